@@ -1,0 +1,4 @@
+package com.hq.hepatitis.base;
+
+public class knowledgeBean {
+}

@@ -1,0 +1,21 @@
+package com.hq.library.bean;
+
+import android.content.Context;
+
+/**
+ * Adds nothing to BaseMessage, so only the class type marks the event.
+ */
+public class RefreshBKKFMSGMessage extends BaseMessage{
+	
+	public RefreshBKKFMSGMessage(Context context) {
+		super(context);
+		this.context = context;
+	}
+
+	public RefreshBKKFMSGMessage(Context context,Object object) {
+		super(context,object);
+		this.context = context;
+		this.data = object;
+	}
+	
+}

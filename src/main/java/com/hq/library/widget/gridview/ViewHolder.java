@@ -1,0 +1,26 @@
+package com.hq.library.widget.gridview;
+
+import android.util.SparseArray;
+import android.view.View;
+
+/**
+ * Caches child lookups in the view's tag, so that tag must hold nothing else. Ids not found are
+ * searched again on every call.
+ */
+public class ViewHolder {
+
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T get(View view, int id) {
+		SparseArray<View> viewHolder = (SparseArray<View>) view.getTag();
+		if (viewHolder == null) {
+			viewHolder = new SparseArray<View>();
+			view.setTag(viewHolder);
+		}
+		View childView = viewHolder.get(id);
+		if (childView == null) {
+			childView = view.findViewById(id);
+			viewHolder.put(id, childView);
+		}
+		return (T) childView;
+	}
+}

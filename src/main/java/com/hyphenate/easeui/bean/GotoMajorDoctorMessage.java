@@ -1,0 +1,24 @@
+package com.hyphenate.easeui.bean;
+
+import android.content.Context;
+
+import com.hq.library.bean.BaseMessage;
+
+public class GotoMajorDoctorMessage extends BaseMessage {
+    public GotoMajorDoctorMessage(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    /**
+     * Assigns context and data again after super, so these fields hold the arguments.
+     */
+    public GotoMajorDoctorMessage(Context context, Object data){
+        super(context, data);
+
+        this.context = context;
+        this.data = data;
+    }
+
+
+}
