@@ -18,7 +18,7 @@ public class HepatitisClient {
                 .build();
         hepatitisApi = retrofit.create(HepatitisApi.class);
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://apis.map.qq.com/ws/district/v1/")
+                .baseUrl(System.getProperty("hepatitis.region.url", "http://apis.map.qq.com/ws/district/v1/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -31,7 +31,7 @@ public class HApplication extends MultiDexApplication implements ModuleServiceIn
         if (!ProcessUtils.isMainProcess(this)) {
             return;
         }
-        ApiManager.BASE_URL = "https://mobi.clinic-service.example";
+        ApiManager.BASE_URL = System.getProperty("hepatitis.api.host", "https://mobi.clinic-service.example");
         // Must be set before init(), which reaches LocalStorage.getInstance() and this instance.
         instance = this;
         Logger.isLogEnable = false;
@@ -72,7 +72,7 @@ public class HApplication extends MultiDexApplication implements ModuleServiceIn
                 }
             }
             PreferenceManager.getInstance().setCurrentBkkfName(null);
-            ZhugeUtils.getInstance().init(instance, false, "YOUR_ZHUGE_APP_NAME", "https://md.clinic-service.example");
+            ZhugeUtils.getInstance().init(instance, false, "YOUR_ZHUGE_APP_NAME", System.getProperty("hepatitis.tracker.host", "https://md.clinic-service.example"));
             // 友盟统计
             MobclickAgent.setDebugMode(false);
             MobclickAgent.setCatchUncaughtExceptions(false);

@@ -42,7 +42,7 @@ public class UpdateManager {
 			showCheckDialog();
 		}
 		// Request errors go to the second Action1. A null bean counts as "no update".
-		mHApi.cheakUpdate().compose(SchedulersCompat.<UpdateBean>applyIoSchedulers())
+		mHApi.cheakUpdate().compose(SchedulersCompat.<com.hq.hepatitis.bean.ApiResponse<UpdateBean>>applyIoSchedulers())
 				.compose(RxResultHelper.<UpdateBean>handleResult()).subscribe(new Action1<UpdateBean>() {
 			@Override
 			public void call(UpdateBean updateBean) {

@@ -391,6 +391,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     }
 
     @Override
+    public void setSwiperefreshFalse() {
+    }
+
+    @Override
     public void deleteSuccess() {
         mGridView.deleteItemByPosition(deletePosition);
         mFeedPhotoModels.remove(deletePosition);

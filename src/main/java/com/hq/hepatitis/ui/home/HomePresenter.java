@@ -24,7 +24,7 @@ public class HomePresenter extends BasePresenter<HomeConstract.View> implements 
 			pn = 0;
 		}
 		addSubscription(mHApi.getHomeData()
-				.compose(SchedulersCompat.<HomeBean> applyIoSchedulers())
+				.compose(SchedulersCompat.<com.hq.hepatitis.bean.ApiResponse<HomeBean>> applyIoSchedulers())
 				.compose(RxResultHelper. <HomeBean> handleResult())
 				.doOnTerminate(new Action0() {
 					@Override

@@ -26,7 +26,7 @@ public class ChatConversationPresenter extends BasePresenter<ChatConversationCon
         // Loads the chat groups. dealResult runs before setResult so EaseUI already holds the
         // visible groups and the id string when the view reads them. Errors go to handleError.
         this.addSubscription(mHApi.chatGroup()
-                .compose(SchedulersCompat.<GroupListBean>applyIoSchedulers())
+                .compose(SchedulersCompat.<com.hq.hepatitis.bean.ApiResponse<GroupListBean>>applyIoSchedulers())
                 .compose(RxResultHelper.<GroupListBean>handleResult()).subscribe(new Action1<GroupListBean>() {
                     @Override
                     public void call(GroupListBean result) {

@@ -41,7 +41,7 @@ public class FeedPhotoAdapter extends BaseWeiBoAdapter<FeedPhotoModel> {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.item_feed_photo, null);
 		}
-		ImageView ivPhoto = (ImageView) ViewHolder.get(convertView, R.id_2.iv_photo);
+		ImageView ivPhoto = (ImageView) ViewHolder.get(convertView, R.id.iv_photo);
 
 		ViewGroup.LayoutParams lp = ivPhoto.getLayoutParams();
 		// Square cells sized to the grid's computed column width.

@@ -59,7 +59,7 @@ public class AmongPresenter extends BasePresenter<AmongConstract.View> implement
 
         addSubscription(
                 mHApi.getAmongList(phone,pn)
-                    .compose(SchedulersCompat.<List<AmongBean>>applyNewSchedulers())
+                    .compose(SchedulersCompat.<com.hq.hepatitis.bean.ApiResponse<List<AmongBean>>>applyNewSchedulers())
                     .compose(RxResultHelper.<List<AmongBean>>handleResult())
                     .subscribe(new Action1<List<AmongBean>>() {
                         @Override
@@ -88,7 +88,7 @@ public class AmongPresenter extends BasePresenter<AmongConstract.View> implement
     @Override
     public void deleteAmong(final String id) {
         addSubscription(mHApi.deleteAmong(id)
-                .compose(SchedulersCompat.<String>applyIoSchedulers())
+                .compose(SchedulersCompat.<com.hq.hepatitis.bean.ApiResponse<String>>applyIoSchedulers())
                 .compose(RxResultHelper.<String>handleResult())
                 .subscribe(new Action1<String>() {
                     @Override
