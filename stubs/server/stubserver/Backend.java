@@ -59,8 +59,9 @@ final class Backend {
     Map<String, String[]> sms, files;
     Map<String, Long> apiTokens;
     Map<String, byte[]> fileBytes;
-    JsonArray notices, tracker;
+    JsonArray notices, tracker, chats;
     int seq;
+    long lastChat;
 
     interface Handler { Object run(Req r) throws Exception; }
 
@@ -103,7 +104,7 @@ final class Backend {
         hospitals = index("hospitals", "hospital_Id"); doctors = index("doctors", "user_Id"); groups = index("groups", "chat_Group_Id");
         knowledge = index("knowledge", "knowledge_Info_Id"); faq = index("faq", "help_FeedBack_Id");
         for (JsonObject k : knowledge.values()) k.addProperty("knowledge_Info_Content", host + "/frontend/pages/knowledge/" + s(k, "knowledge_Info_Id"));
-        notices = seed.getAsJsonArray("notices"); pages = seed.getAsJsonObject("pages"); config = seed.getAsJsonObject("config");
+        notices = seed.getAsJsonArray("notices"); chats = seed.getAsJsonArray("chats"); pages = seed.getAsJsonObject("pages"); config = seed.getAsJsonObject("config");
         JsonObject rel = config.getAsJsonObject("release");
         byte[] apk = apk(s(rel, "app_Version"));
         String name = s(rel, "app_Install_Package_Name");
@@ -359,15 +360,32 @@ final class Backend {
             for (JsonObject g : groups.values()) {
                 String owner = s(g, "chat_Group_Owner");
                 if (!empty(owner) && !boundTo(r.u, owner)) continue;
-                JsonObject c = g.deepCopy();
-                c.addProperty("is_User_Name_In_Chat_Group", arr(r.u, "groups").contains(g.get("chat_Group_Id")));
-                c.addProperty("unRead", "0");
-                c.addProperty("is_Full", members(g) >= g.get("chat_Group_Max_Users").getAsInt() ? "1" : "0");
-                (empty(owner) ? pg : dg).add(c);
+                (empty(owner) ? pg : dg).add(groupItem(r.u, g));
             }
             o.add("doctor_Chat_Group", dg);
             o.add("patient_Chat_Group", pg);
             return o;
+        });
+        on("GET", "chat/group", true, r -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement id : arr(r.u, "groups")) if (groups.containsKey(id.getAsString())) a.add(groupItem(r.u, groups.get(id.getAsString())));
+            return a;
+        });
+        on("GET", "chat/getSingleChatMessages/{}/{}/{}", true, r -> {
+            if (!r.a[0].equals(s(r.u, "phone"))) throw err("20210", "无权查看该聊天记录");
+            boolean group = groups.containsKey(r.a[1]);
+            if (group && !arr(r.u, "groups").contains(groups.get(r.a[1]).get("chat_Group_Id"))) throw err("20210", "尚未加入该群组");
+            List<JsonElement> l = new ArrayList<>();
+            for (JsonElement e : chats) {
+                String from = s(e.getAsJsonObject(), "chat_From"), to = s(e.getAsJsonObject(), "chat_To");
+                if (group ? r.a[1].equals(to) : r.a[0].equals(from) && r.a[1].equals(to) || r.a[1].equals(from) && r.a[0].equals(to)) l.add(e);
+            }
+            l.sort((x, y) -> Long.compare(x.getAsJsonObject().get("chat_Time").getAsLong(), y.getAsJsonObject().get("chat_Time").getAsLong()));
+            int start = Integer.parseInt(r.a[2]), end = l.size() - start;
+            if (start < 0) throw err("20210", "参数错误");
+            JsonArray a = new JsonArray();
+            for (int i = Math.max(0, end - 20); i < end; i++) a.add(l.get(i));
+            return a;
         });
         on("POST", "chat/group/user/add/{}", true, r -> {
             JsonObject g = groups.get(r.a[0]);
@@ -386,7 +404,29 @@ final class Backend {
         });
         on("GET", "chat/getNewNotice/{}", true, r -> {
             List<JsonElement> l = groupNotices(r.a[0]);
-            return l.isEmpty() ? null : l.get(0);
+            return l.isEmpty() || arr(r.u, "noticesRead").contains(l.get(0).getAsJsonObject().get("id")) ? null : l.get(0);
+        });
+        on("PATCH", "chat/updateNewNoticeCount/{}", true, r -> {
+            JsonObject n = find(notices, "id", r.a[0]);
+            if (n == null) throw err("20210", "公告不存在");
+            if (!arr(r.u, "noticesRead").contains(n.get("id"))) {
+                arr(r.u, "noticesRead").add(n.get("id"));
+                n.addProperty("noticeClickCount", (n.has("noticeClickCount") ? n.get("noticeClickCount").getAsInt() : 0) + 1);
+            }
+            return "已读";
+        });
+        on("GET", "chat/insertNewNotice/{}", true, r -> {
+            if (!groups.containsKey(r.a[0])) throw err("20210", "群组不存在");
+            if (empty(nz(r.q.get("notice_Content")).trim())) throw err("20210", "请输入公告内容");
+            notices.add(notice(r.a[0], r.q.get("notice_Content"), empty(s(prof(r.u), "full_Name")) ? s(r.u, "phone") : s(prof(r.u), "full_Name"), s(r.u, "phone")));
+            return "发布成功";
+        });
+        on("GET", "chat/deleteNotice/{}", true, r -> {
+            JsonObject n = find(notices, "id", r.a[0]);
+            if (n == null) throw err("20210", "公告不存在");
+            if (!s(r.u, "phone").equals(s(n, "publisherPhone"))) throw err("20210", "只能删除自己发布的公告");
+            notices.remove(n);
+            return "删除成功";
         });
         // home and pushes
         on("GET", "user/v3/patient/myHomePage", true, r -> home(r.u));
@@ -487,6 +527,60 @@ final class Backend {
             o.add("baby_Id_List", arr(r.u, "babyIds"));
             return o;
         });
+        on("GET", "archives/baby/{}", true, r -> {
+            if (!r.a[0].equals(s(r.u, "phone"))) throw err("20210", "无权查看该用户的宝宝信息");
+            JsonObject birth = obj(r.u, "birth");
+            LocalDate born = date(s(birth, "delivery_Day"));
+            JsonArray a = new JsonArray();
+            for (int i = 0; i < babies(r.u); i++) {
+                JsonObject o = new JsonObject(), base = new JsonObject(), in = obj(obj(r.u, "inoculated"), String.valueOf(i + 1));
+                base.add("birth_Date", birth.get("delivery_Day"));
+                base.add("birth_Time", birth.get("delivery_Time"));
+                base.add("Weight", birth.get(BABY[i] + "_Baby_Weight"));
+                base.add("Height", birth.get(BABY[i] + "_Baby_Height"));
+                base.add("Physiological_Defect", birth.get(BABY[i] + "_Baby_Physiological_Defect"));
+                if (born != null) base.addProperty("age", ChronoUnit.MONTHS.between(born, LocalDate.now()) + "个月");
+                JsonArray shots = new JsonArray();
+                for (int k = 0; k < 3; k++) {
+                    String hbv = s(in, INOC[k == 0 ? 0 : k + 1]), hbig = k == 0 ? s(in, INOC[1]) : null;
+                    if (empty(hbv) && empty(hbig)) continue;
+                    JsonObject sh = new JsonObject();
+                    sh.addProperty("Info_Type", k + 3);
+                    if (!empty(hbv)) { sh.addProperty("Inoculated_HBV_Time", hbv); sh.addProperty("Inoculated_HBV_Dose", ""); }
+                    if (!empty(hbig)) { sh.addProperty("Inoculated_HBIG_Time", hbig); sh.addProperty("Inoculated_HBIG_Dose", ""); }
+                    shots.add(sh);
+                }
+                o.add("baseInfoObject", base);
+                o.add("InoculatedArray", shots);
+                for (String k : new String[]{"QualitativeArray", "QuantitativeArray", "HBV_DNAArray"}) o.add(k, new JsonArray());
+                a.add(o);
+            }
+            return a;
+        });
+        on("GET", "archives/patient/{}", true, r -> {
+            if (!r.a[0].equals(s(r.u, "phone"))) throw err("20210", "无权查看该用户的病历");
+            JsonObject o = new JsonObject(), base = new JsonObject(), p = prof(r.u);
+            for (String k : new String[]{"birth_Date", "last_Menstruation_Date", "full_Name"}) base.add(k, p.get(k));
+            LocalDate lmp = date(s(p, "last_Menstruation_Date"));
+            String st = nz(s(p, "pregnant_Status"));
+            if (lmp != null && st.equals("1")) base.addProperty("expected_Child_Birth_Date", lmp.plusDays(280).toString());
+            base.addProperty("gestation_Status", st.equals("1") ? "孕期" : st.equals("2") ? "已分娩" : st.equals("0") ? "未孕" : "");
+            base.add("patient_Phone", r.u.get("phone"));
+            JsonArray drugs = new JsonArray();
+            for (JsonElement e : arr(r.u, "drugs")) {
+                JsonObject d = e.getAsJsonObject(), c = new JsonObject();
+                c.add("drug_Common_Name", d.get("name"));
+                c.add("total_Daily_Dose", d.get("dose"));
+                c.add("start_Time", d.get("start_Time"));
+                c.addProperty("end_Time", empty(s(d, "end_Time")) ? "至今" : s(d, "end_Time"));
+                drugs.add(c);
+            }
+            o.add("baseInfo", base);
+            o.add("AntiviralDrugsArray", drugs);
+            for (String k : new String[]{"Quantitative", "vaginalBleedingArray", "HBV_DNA", "PunctureArray", "Liver_B_Array", "liverFunction", "Qualitative", "LiverDrugArray"})
+                o.add(k, new JsonArray());
+            return o;
+        });
         on("GET", "archives/patient/getSuggestionRecord/{}", true, r -> {
             own(r);
             JsonArray a = new JsonArray();
@@ -550,18 +644,24 @@ final class Backend {
             return null;
         });
         // knowledge and FAQ
-        on("GET", "knowledge/getKnowledgeList/{}", true, r -> {
-            String type = r.q.get("knowledge_Type"), kw = r.q.get("key_Word");
-            List<JsonElement> l = new ArrayList<>();
-            for (JsonObject k : knowledge.values()) {
-                if (!empty(type) && !type.equals(s(k, "type"))) continue;
-                if (!empty(kw) && !(s(k, "knowledge_Info_Title") + s(k, "knowledge_Info_Content_Introduce") + k.get("smallclass_Name")).contains(kw)) continue;
-                JsonObject c = k.deepCopy();
-                c.remove("type");
-                c.remove("body");
-                l.add(c);
-            }
-            return pageOf(l, Integer.parseInt(r.a[0]), "list");
+        on("GET", "knowledge/getKnowledgeList/{}", true, r -> pageOf(articles(r.q.get("knowledge_Type"), r.q.get("key_Word")), Integer.parseInt(r.a[0]), "list"));
+        on("GET", "knowledge/searchKnowledge/{}", true, r -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : articles(null, r.a[0])) a.add(e);
+            return a;
+        });
+        on("GET", "knowledge/getHotKnowledge", true, r -> {
+            Map<String, Integer> tags = new LinkedHashMap<>();
+            for (JsonObject k : knowledge.values())
+                for (JsonElement t : k.getAsJsonArray("smallclass_Name")) tags.merge(t.getAsString(), Integer.parseInt(s(k, "clicks")), Integer::sum);
+            JsonArray a = new JsonArray();
+            tags.entrySet().stream().sorted((x, y) -> y.getValue() - x.getValue()).limit(10).forEach(e -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", e.getKey());
+                o.addProperty("clicks", e.getValue());
+                a.add(o);
+            });
+            return a;
         });
         on("GET", "knowledge/updateKnowledgeClicks/{}", true, r -> {
             JsonObject k = knowledge.get(r.a[0]);
@@ -696,12 +796,29 @@ final class Backend {
         });
         on("POST", "/__dev/notice/{}", false, r -> {
             if (!groups.containsKey(r.a[0])) throw err("20210", "群组不存在");
-            JsonObject b = r.json();
-            b.addProperty("id", "n" + (++seq));
-            b.addProperty("noticeGroupId", r.a[0]);
-            if (!b.has("noticePublishTime")) b.addProperty("noticePublishTime", now());
-            notices.add(b);
-            return b.get("id");
+            JsonObject n = notice(r.a[0], s(r.json(), "noticeContent"), "管理员", null);
+            notices.add(n);
+            return n.get("id");
+        });
+        on("POST", "/__dev/chat", false, r -> {
+            JsonObject b = r.json(), c = new JsonObject();
+            String type = nz(s(b, "chat_Msg_Type"));
+            if (empty(s(b, "chat_From")) || empty(s(b, "chat_To"))) throw err("20210", "缺少收发方");
+            if (!type.matches("txt|img|audio") || !type.equals("txt") && empty(s(b, "chat_File_Url"))) throw err("20210", "消息类型不正确");
+            long t = Math.max(System.currentTimeMillis(), lastChat + 1);
+            lastChat = t;
+            String id = "m" + (++seq);
+            c.addProperty("chat_Id", id);
+            c.addProperty("chat_Easemob_Msg_Id", id);
+            c.addProperty("chat_Type", groups.containsKey(s(b, "chat_To")) ? "groupchat" : "chat");
+            for (Map.Entry<String, JsonElement> e : b.entrySet()) if (!e.getValue().isJsonNull()) c.add(e.getKey(), e.getValue());
+            c.addProperty("chat_Time", String.valueOf(t));
+            c.addProperty("chat_Created_Time", now());
+            String f = nz(s(b, "chat_File_Url"));
+            if (f.startsWith(host + "/frontend/files/") && fileBytes.containsKey(f.substring(host.length() + 16)))
+                c.addProperty("chat_File_Length", fileBytes.get(f.substring(host.length() + 16)).length);
+            chats.add(c);
+            return id;
         });
         on("GET", "/__dev/user/{}", false, r -> users.get(r.a[0]));
         on("GET", "/__dev/tracker", false, r -> tracker);
@@ -925,6 +1042,40 @@ final class Backend {
         return o;
     }
 
+    List<JsonElement> articles(String type, String kw) {
+        List<JsonElement> l = new ArrayList<>();
+        for (JsonObject k : knowledge.values()) {
+            if (!empty(type) && !type.equals(s(k, "type"))) continue;
+            if (!empty(kw) && !(s(k, "knowledge_Info_Title") + s(k, "knowledge_Info_Content_Introduce") + k.get("smallclass_Name")).contains(kw)) continue;
+            JsonObject c = k.deepCopy();
+            c.remove("type");
+            c.remove("body");
+            l.add(c);
+        }
+        return l;
+    }
+
+    JsonObject groupItem(JsonObject u, JsonObject g) {
+        JsonObject c = g.deepCopy();
+        c.addProperty("is_User_Name_In_Chat_Group", arr(u, "groups").contains(g.get("chat_Group_Id")));
+        c.addProperty("unRead", "0");
+        c.addProperty("is_Full", members(g) >= g.get("chat_Group_Max_Users").getAsInt() ? "1" : "0");
+        return c;
+    }
+
+    JsonObject notice(String gid, String content, String person, String phone) {
+        if (empty(content)) throw err("20210", "请输入公告内容");
+        JsonObject n = new JsonObject();
+        n.addProperty("id", "n" + (++seq));
+        n.addProperty("noticeGroupId", gid);
+        n.addProperty("noticeContent", content);
+        n.addProperty("noticePublishPerson", person);
+        n.addProperty("noticePublishTime", now());
+        n.addProperty("noticeClickCount", 0);
+        if (phone != null) n.addProperty("publisherPhone", phone);
+        return n;
+    }
+
     int members(JsonObject g) {
         int n = 0;
         for (JsonObject u : users.values()) if (arr(u, "groups").contains(g.get("chat_Group_Id"))) n++;
@@ -934,7 +1085,12 @@ final class Backend {
     List<JsonElement> groupNotices(String gid) {
         if (!groups.containsKey(gid)) throw err("20210", "群组不存在");
         List<JsonElement> l = new ArrayList<>();
-        for (JsonElement e : reversed(notices)) if (gid.equals(s(e.getAsJsonObject(), "noticeGroupId"))) l.add(e);
+        for (JsonElement e : reversed(notices)) {
+            if (!gid.equals(s(e.getAsJsonObject(), "noticeGroupId"))) continue;
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.remove("publisherPhone");
+            l.add(c);
+        }
         return l;
     }
 

@@ -158,6 +158,21 @@ public final class StubServer {
         return str(dev("POST", "notice/" + groupId, o.toString()));
     }
 
+    public static String addChatMessage(String from, String to, String text) { return addChatMessage(from, to, "txt", text, null, null); }
+
+    /** type "txt", "img" or "audio" (img/audio need url; for audio a numeric content is the length in seconds). */
+    public static String addChatMessage(String from, String to, String type, String content, String fileName, String url) {
+        JsonObject o = new JsonObject();
+        o.addProperty("chat_From", from);
+        o.addProperty("chat_To", to);
+        o.addProperty("chat_Msg_Type", type);
+        o.addProperty("chat_Msg_Content", content);
+        o.addProperty("chat_File_Name", fileName);
+        o.addProperty("chat_File_Url", url);
+        if ("audio".equals(type) && content != null && content.matches("\\d+")) o.addProperty("chat_Length", Integer.parseInt(content));
+        return str(dev("POST", "chat", o.toString()));
+    }
+
     public static JsonObject user(String phone) {
         JsonElement e = dev("GET", "user/" + phone, null);
         return e.isJsonNull() ? null : e.getAsJsonObject();

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.hq.hepatitis.common.LocalStorage;
+import com.hq.hepatitis.ui.HApplication;
 import com.vellavex.tracker.TrackTaskManager;
 import com.vellavex.tracker.VgTrackerDataAPI;
 
@@ -17,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
@@ -29,7 +30,6 @@ import stubserver.StubServer;
 
 /** Events tracked through ZhugeUtils reach the backend stand-in's tracker endpoint. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ZhugeUtilsTest {
     static {
         StubServer.start();
@@ -41,11 +41,9 @@ public class ZhugeUtilsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         StubServer.clearTrackerEvents();
-        init(System.getProperty("hepatitis.tracker.host"));
-    }
-
-    private void init(String url) {
-        ZhugeUtils.getInstance().init(app, false, "YOUR_ZHUGE_APP_NAME", url);
+        // the app starts its SDKs, the tracker among them, once the privacy policy is accepted
+        LocalStorage.getInstance().setProlicy("2");
+        HApplication.init();
     }
 
     /** Waits until queued track tasks, then the upload worker, have run. */
@@ -103,12 +101,12 @@ public class ZhugeUtilsTest {
         try (ServerSocket s = new ServerSocket(0)) {
             closedPort = s.getLocalPort();
         }
-        init("http://127.0.0.1:" + closedPort);
+        ZhugeUtils.getInstance().init(app, false, "YOUR_ZHUGE_APP_NAME", "http://127.0.0.1:" + closedPort);
         ZhugeUtils.getInstance().setTrack("离线事件");
         flush();
         assertEquals(0, StubServer.trackerEvents().size());
 
-        init(System.getProperty("hepatitis.tracker.host"));
+        HApplication.init();
         flush();
         List<JsonObject> events = StubServer.trackerEvents();
         assertEquals(1, events.size());

@@ -47,10 +47,6 @@ public class FancyChart extends View {
         mData.add(data);
     }
 
-    public List<ChartData> getData() {
-        return mData;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

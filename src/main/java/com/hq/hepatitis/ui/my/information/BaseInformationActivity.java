@@ -568,10 +568,10 @@ public class BaseInformationActivity
                 String menstruationDateStr = mTvEndMenstruation.getText().toString();//末次月经时间
                 if (StringUtils.noEmpty(menstruationDateStr)) {
                     // When a last-menstruation date exists, DateUtils compares it, offset by 196,
-                    // with today. A negative result blocks the delivery picker until that date is
+                    // with today. A date after today blocks the delivery picker until that date is
                     // corrected.
                     int compare = DateUtils.compareDate(DateUtils.getDate(menstruationDateStr, 196), DateUtils.getToDay());
-                    if (compare < 0) {//末次月经时间不合理，提示重新填写
+                    if (compare > 0) {//末次月经时间不合理，提示重新填写
                         ToastUtils.showShort(this,"您的怀孕状态或末次月经时间填写有误，请重新填写");
                         return;
                     }
