@@ -5,18 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.widget.NumberPicker;
 
 import com.hq.hepatitis.R;
-import com.hq.library.ApiManager;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -24,15 +22,11 @@ import java.util.Arrays;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RegionDialogTest {
 
-    static {
+    @BeforeClass
+    public static void startServer() {
         StubServer.start();
-        // HApplication (not run here) sets this before the API client reads it
-        if (ApiManager.BASE_URL == null) {
-            ApiManager.BASE_URL = System.getProperty("hepatitis.api.host");
-        }
     }
 
     /** Runs the main looper until the picker shows labels, waiting for the region API. */
