@@ -13,6 +13,10 @@ public class ApiResponse<T> {
         return "0".equals(errCode);
     }
 
+    public String getErrCode() {
+        return errCode;
+    }
+
     public String getRspMsg() {
         return rspMsg;
     }
