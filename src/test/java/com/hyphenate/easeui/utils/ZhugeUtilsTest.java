@@ -38,8 +38,9 @@ public class ZhugeUtilsTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         app = RuntimeEnvironment.getApplication();
+        drain();
         StubServer.clearTrackerEvents();
         // the app starts its SDKs, the tracker among them, once the privacy policy is accepted
         LocalStorage.getInstance().setProlicy("2");
@@ -52,7 +53,8 @@ public class ZhugeUtilsTest {
         TrackTaskManager.getInstance().addTrackEventTask(done::countDown);
         assertTrue(done.await(10, TimeUnit.SECONDS));
         for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
+            Thread t = looper.getThread();
+            if (t.getName().equals("com.vellavex.tracker.AnalyticsMessages.Worker") && t.isAlive()) {
                 shadowOf(looper).idle();
             }
         }
