@@ -48,6 +48,8 @@ final class Backend {
     static final String[] INOC_EDIT = {"first_HBV_Day_Can_Be_Edited", "first_HBIG_Day_Can_Be_Edited", "second_HBV_Day_Can_Be_Edited", "third_HBV_Day_Can_Be_Edited"};
     static final String[] PROFILE_IN = {"birth_Date", "delivery_day", "delivery_time", "full_Name", "id_Number", "info_Photo",
             "is_Hepatitis", "last_Menstruation_Date", "nation", "pregnant_Status"};
+    static final String[] RECORDS = {"Qualitative", "Quantitative", "HBV_DNA", "liverFunction", "AntiviralDrugsArray", "LiverDrugArray",
+            "PunctureArray", "vaginalBleedingArray", "Liver_B_Array"};
     static final long SMS_TTL = 300_000, TOKEN_TTL = 7_200_000;
 
     final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -271,6 +273,11 @@ final class Backend {
             if (empty(url)) throw err("20210", "请先上传头像");
             prof(r.u).addProperty("info_Photo", url);
             return url;
+        });
+        on("GET", "patientUser/switchUserType/{}", true, r -> {
+            if (!r.a[0].matches("[01]")) throw err("20210", "用户类型不正确");
+            prof(r.u).addProperty("user_Type", Integer.parseInt(r.a[0]));
+            return "切换成功";
         });
         on("POST", "file/upload", true, this::upload);
         on("GET", "user/getUserNicknameByPhone/{}", true, r -> {
@@ -550,9 +557,11 @@ final class Backend {
                     if (!empty(hbig)) { sh.addProperty("Inoculated_HBIG_Time", hbig); sh.addProperty("Inoculated_HBIG_Dose", ""); }
                     shots.add(sh);
                 }
+                JsonObject rec = obj(obj(r.u, "babyRecords"), String.valueOf(i + 1));
+                shots.addAll(arr(rec, "InoculatedArray"));
                 o.add("baseInfoObject", base);
                 o.add("InoculatedArray", shots);
-                for (String k : new String[]{"QualitativeArray", "QuantitativeArray", "HBV_DNAArray"}) o.add(k, new JsonArray());
+                for (String k : new String[]{"QualitativeArray", "QuantitativeArray", "HBV_DNAArray"}) o.add(k, arr(rec, k).deepCopy());
                 a.add(o);
             }
             return a;
@@ -575,10 +584,10 @@ final class Backend {
                 c.addProperty("end_Time", empty(s(d, "end_Time")) ? "至今" : s(d, "end_Time"));
                 drugs.add(c);
             }
+            drugs.addAll(arr(obj(r.u, "records"), "AntiviralDrugsArray"));
             o.add("baseInfo", base);
             o.add("AntiviralDrugsArray", drugs);
-            for (String k : new String[]{"Quantitative", "vaginalBleedingArray", "HBV_DNA", "PunctureArray", "Liver_B_Array", "liverFunction", "Qualitative", "LiverDrugArray"})
-                o.add(k, new JsonArray());
+            for (String k : RECORDS) if (!o.has(k)) o.add(k, arr(obj(r.u, "records"), k).deepCopy());
             return o;
         });
         on("GET", "archives/patient/getSuggestionRecord/{}", true, r -> {
@@ -799,6 +808,24 @@ final class Backend {
             JsonObject n = notice(r.a[0], s(r.json(), "noticeContent"), "管理员", null);
             notices.add(n);
             return n.get("id");
+        });
+        on("POST", "/__dev/record/{}/{}", false, r -> {
+            Matcher m = Pattern.compile("baby([123]?):(QualitativeArray|QuantitativeArray|HBV_DNAArray|InoculatedArray)").matcher(r.a[1]);
+            JsonObject u = user(r.a[0]), b = r.json(), row = new JsonObject();
+            if (!m.matches() && !List.of(RECORDS).contains(r.a[1])) throw err("20210", "记录类型不正确");
+            for (Map.Entry<String, JsonElement> e : b.entrySet())
+                if (e.getKey().matches("visit_Type|Info_Type|.*_Final")) row.addProperty(e.getKey(), new java.math.BigDecimal(e.getValue().getAsString()));
+                else row.add(e.getKey(), e.getValue());
+            if (m.matches()) arr(obj(obj(u, "babyRecords"), m.group(1).isEmpty() ? "1" : m.group(1)), m.group(2)).add(row);
+            else arr(obj(u, "records"), r.a[1]).add(row);
+            return null;
+        });
+        on("POST", "/__dev/faq", false, r -> {
+            JsonObject b = r.json();
+            if (empty(s(b, "help_FeedBack_Name"))) throw err("20210", "请输入问题");
+            b.addProperty("help_FeedBack_Id", "f" + (++seq));
+            faq.put(s(b, "help_FeedBack_Id"), b);
+            return b.get("help_FeedBack_Id");
         });
         on("POST", "/__dev/chat", false, r -> {
             JsonObject b = r.json(), c = new JsonObject();

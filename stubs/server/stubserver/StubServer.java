@@ -158,6 +158,27 @@ public final class StubServer {
         return str(dev("POST", "notice/" + groupId, o.toString()));
     }
 
+    /**
+     * Adds a lab/record row for archives/patient/{phone} (section: Qualitative, Quantitative, HBV_DNA, liverFunction,
+     * AntiviralDrugsArray, LiverDrugArray, PunctureArray, vaginalBleedingArray, Liver_B_Array) or archives/baby/{phone}
+     * ("baby:" or "babyN:" + QualitativeArray, QuantitativeArray, HBV_DNAArray, InoculatedArray). visit_Type, Info_Type
+     * and *_Final values are sent as numbers.
+     */
+    public static void addRecord(String phone, String section, String... keyValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) o.addProperty(keyValues[i], keyValues[i + 1]);
+        dev("POST", "record/" + phone + "/" + section, o.toString());
+    }
+
+    public static String addFaq(String name, String content, String step, String prompt) {
+        JsonObject o = new JsonObject();
+        o.addProperty("help_FeedBack_Name", name);
+        o.addProperty("help_FeedBack_Content", content);
+        o.addProperty("step", step);
+        o.addProperty("prompt", prompt);
+        return str(dev("POST", "faq", o.toString()));
+    }
+
     public static String addChatMessage(String from, String to, String text) { return addChatMessage(from, to, "txt", text, null, null); }
 
     /** type "txt", "img" or "audio" (img/audio need url; for audio a numeric content is the length in seconds). */
