@@ -967,7 +967,7 @@ final class Backend {
 
     JsonObject home(JsonObject u) {
         JsonObject h = new JsonObject(), tr = new JsonObject(), p = prof(u), d = mainDoctor(u);
-        h.add("imageConfigs", seed.get("banners"));
+        h.add("imageConfigs", config.has("banners") && !config.get("banners").isJsonNull() ? config.get("banners") : seed.get("banners")); // setConfig("banners", ...); "null" = seed
         if (d != null) {
             JsonObject md = new JsonObject();
             md.add("phone", d.get("phone"));

@@ -112,7 +112,6 @@ public class ChatConversationFragmentTest {
         assertEquals("1", text(doctor, R.id.unread_msg_number));
         assertEquals("请按时复查", text(doctor, R.id.message));
         assertEquals("在线医生", text(row(1), R.id.name));
-        for (int i = 0; i < lv.getCount(); i++) System.out.println("ROW " + text(row(i), R.id.name) + " " + text(row(i), R.id.tv_label) + " " + text(row(i), R.id.message));
         assertEquals("医生群", text(row(2), R.id.tv_label));
         View patients = row(3);
         assertEquals("乙肝妈妈交流群", text(patients, R.id.name));
@@ -134,7 +133,7 @@ public class ChatConversationFragmentTest {
         assertTrue(waitUntil(() -> "好的，谢谢医生".equals(text(row(0), R.id.message))));
         assertNull(text(row(0), R.id.unread_msg_number));
 
-        patients.findViewById(R.id.tv_add_group).performClick();
+        row(3).findViewById(R.id.tv_add_group).performClick();
         assertTrue(waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null));
         chat = nextChat();
         assertEquals(2, chat.getIntExtra("chatType", 0));
