@@ -1,5 +1,8 @@
 package testsupport;
 
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -15,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
@@ -71,6 +75,35 @@ public final class TestSession {
         }
         PreferenceManager.init(HApplication.getInstance());
         clicksEnabled();
+    }
+
+    /**
+     * Scrolls a list to its last row as a finger does: drags that each end at rest (the list goes idle, so its scroll
+     * listeners see the scroll stop) until the last row is on screen, then a fling to the end.
+     */
+    public static void scrollToEnd(RecyclerView rv) {
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 50 && lastVisible(rv) < rv.getAdapter().getItemCount() - 1; i++) {
+            long t = SystemClock.uptimeMillis();
+            float x = rv.getWidth() / 2f, from = rv.getHeight() * 0.9f, to = rv.getHeight() * 0.1f;
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, to, 0));
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, to, 0));
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 510, MotionEvent.ACTION_UP, x, to, 0));
+            ShadowLooper.idleMainLooper();
+        }
+        // a list whose rows all fit can't be dragged: a fling to its end still settles, as on a device
+        rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
+        boolean moved = false;
+        for (int frame = 0; frame < 300; frame++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            if (rv.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) moved = true;
+            else if (moved || frame > 60) break;
+        }
+    }
+
+    private static int lastVisible(RecyclerView rv) {
+        return rv.getChildCount() == 0 ? -1 : rv.getChildAdapterPosition(rv.getChildAt(rv.getChildCount() - 1));
     }
 
     /**

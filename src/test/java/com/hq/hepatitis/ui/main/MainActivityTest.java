@@ -32,13 +32,16 @@ import com.hq.library.bean.RefreshBKKFMSGMessage;
 import com.hq.library.bean.RefreshConversationListMessage;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.hyphenate.easeui.bean.GotoMajorDoctorMessage;
+import com.hyphenate.easeui.utils.PreferenceManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,9 +82,28 @@ public class MainActivityTest {
         s = TestSession.loggedIn().complete();
     }
 
+    private static final List<ActivityController<MainActivity>> OPENED = new ArrayList<>();
+
+    /** Starts MainActivity; {@link #closeAll()} destroys it (its fragments stay on EventBus and tick their banners until then). */
+    public static MainActivity start() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        OPENED.add(c);
+        return c.get();
+    }
+
+    public static void closeAll() {
+        for (ActivityController<MainActivity> c : OPENED) c.pause().stop().destroy();
+        OPENED.clear();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
     /** Starts MainActivity and waits for the birth info that the "+" menu needs. */
     public static MainActivity open() {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity a = start();
         assertTrue(waitUntil(() -> a.babyInformationBean != null));
         assertEquals(GuideActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         return a;
@@ -121,6 +143,12 @@ public class MainActivityTest {
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NotificationDialog));
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("请于下周一复诊，是否接受？", ((TextView) d.findViewById(R.id.tv_content)).getText().toString());
+        PreferenceManager.getInstance().setToken("unknown-token"); // the report fails: the dialog stays for another try
+        d.findViewById(R.id.tv_accept).performClick();
+        assertTrue(waitUntil(() -> "提交出错,请稍候再试".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(d.isShowing());
+        assertNull(StubServer.pushAnswer(id));
+        PreferenceManager.getInstance().setToken(s.token);
         d.findViewById(R.id.tv_accept).performClick();
         assertTrue(waitUntil(() -> !d.isShowing()));
         assertEquals("1", StubServer.pushAnswer(id));
@@ -179,8 +207,9 @@ public class MainActivityTest {
 
         birth(s, "2");
         act = open();
+        act.babyInformationBean = null; // not loaded yet: "+" loads it first, then opens the menu
         act.findViewById(R.id.img_show).performClick();
-        ShadowLooper.idleMainLooper();
+        assertTrue(waitUntil(() -> PopupMenu.getInstance().isShowing()));
         assertEquals(View.VISIBLE, menu().findViewById(R.id.llyt_menu_base).getVisibility());
         PopupMenu.getInstance().closeAction();
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);

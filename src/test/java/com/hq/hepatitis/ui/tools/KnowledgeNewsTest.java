@@ -67,7 +67,7 @@ public class KnowledgeNewsTest {
 
     static void scrollToEnd(TRecyclerView l) {
         RecyclerView rv = (RecyclerView) l.findViewById(R.id.recyclerView);
-        rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
+        TestSession.scrollToEnd(rv);
     }
 
     private String clicks(String id) {

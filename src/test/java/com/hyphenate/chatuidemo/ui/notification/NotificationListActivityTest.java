@@ -101,7 +101,7 @@ public class NotificationListActivityTest {
         assertTrue(waitUntil(() -> rows() == 10));
         assertEquals("公告11", ((NotificationListBean.ListBean) list.getAdapter().mItemList.get(0)).getNoticeContent());
         RecyclerView rv = list.getRecyclerview();
-        rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
+        TestSession.scrollToEnd(rv);
         // the seeded notice is the group's oldest: the second page ends with it (the server keeps other tests' notices)
         assertTrue(waitUntil(() -> rows() > 10 && ((NotificationListBean.ListBean) list.getAdapter().mItemList.get(rows() - 1))
                 .getNoticeContent().startsWith("本周六上午十点")));

@@ -107,7 +107,7 @@ public class FeedBackActivityTest {
         inner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         inner.layout(0, 0, 480, 300);
-        inner.smoothScrollToPosition(inner.getAdapter().getItemCount() - 1);
+        TestSession.scrollToEnd(inner);
         assertTrue(waitUntil(() -> "没有更多问题".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(10, more.getAdapter().mItemList.size());
     }

@@ -125,7 +125,7 @@ public class AmongFragmentTest {
         assertEquals(newest, ((com.hq.hepatitis.bean.AmongBean) list.getAdapter().mItemList.get(0)).getAssay_Id());
 
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.recyclerView);
-        rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
+        TestSession.scrollToEnd(rv);
         assertTrue(waitUntil(() -> rows() == 12));
 
         row(0, R.id.img_among_item).performClick();
