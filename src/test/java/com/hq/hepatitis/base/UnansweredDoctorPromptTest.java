@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.hq.hepatitis.ui.main.MainActivity;
@@ -23,16 +22,15 @@ import com.hyphenate.easeui.utils.PreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.hq.hepatitis.ui.main.MainActivityTest;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -41,17 +39,8 @@ import testsupport.TestSession;
 
 /** Issue 12 job 6: the attending doctor has not replied for 30 minutes; BaseActivity.onResume offers the online doctor. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {UnansweredDoctorPromptTest.RealTabHost.class, UnansweredDoctorPromptTest.RealTabSpec.class})
+@Config(shadows = {MainActivityTest.RealTabHost.class, MainActivityTest.RealTabSpec.class}) // MainActivity's tabs
 public class UnansweredDoctorPromptTest {
-    /** Robolectric's ShadowTabHost keeps tabs out of the TabWidget; these empty shadows let MainActivity's real TabHost run. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
-
     static {
         TestSession.start();
     }

@@ -14,7 +14,6 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.hq.hepatitis.R;
@@ -34,12 +33,11 @@ import com.hyphenate.easeui.utils.PreferenceManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import com.hq.hepatitis.ui.main.MainActivityTest;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -52,17 +50,8 @@ import testsupport.TestSession;
 
 /** Issue 10 job 1: the "Mine" tab (MyFragment, tab 4 of MainActivity) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MyFragmentTest.RealTabHost.class, MyFragmentTest.RealTabSpec.class})
+@Config(shadows = {MainActivityTest.RealTabHost.class, MainActivityTest.RealTabSpec.class}) // MainActivity's tabs
 public class MyFragmentTest {
-    /** As in MainActivityTest: Robolectric's ShadowTabHost keeps tabs out of the TabWidget; these let the real TabHost run. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
-
     @BeforeClass
     public static void server() {
         TestSession.start();

@@ -9,7 +9,6 @@ import static testsupport.TestSession.waitUntil;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.hq.hepatitis.R;
@@ -24,13 +23,12 @@ import com.hyphenate.easeui.bean.GroupBean;
 import com.hyphenate.easeui.utils.PreferenceManager;
 
 import org.junit.Test;
+import com.hq.hepatitis.ui.main.MainActivityTest;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,17 +40,8 @@ import testsupport.TestSession;
 
 /** Issue 12 job 1: the chat tab (ChatConversationFragment in MainActivity) against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ChatConversationFragmentTest.RealTabHost.class, ChatConversationFragmentTest.RealTabSpec.class})
+@Config(shadows = {MainActivityTest.RealTabHost.class, MainActivityTest.RealTabSpec.class}) // MainActivity's tabs
 public class ChatConversationFragmentTest {
-    /** Robolectric's ShadowTabHost keeps tabs out of the TabWidget; these empty shadows let MainActivity's real TabHost run. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
-
     static {
         TestSession.start();
     }
