@@ -230,17 +230,17 @@ public class PhotoHelper {
     public static void setCircleImageView(ImageView imageView, String url, int placeholder) {
         Context context = imageView.getContext();
         Glide.with(context).load(url).placeholder(placeholder).error(placeholder)
-                .transform(new CircleTransform(context)).into(imageView);
+                .transform(new com.hyphenate.easeui.utils.PhotoHelper.CircleTransform(context)).into(imageView);
     }
 
     public static void setCircleImageView(ImageView imageView, Uri uri) {
         Context context = imageView.getContext();
-        Glide.with(context).load(uri).transform(new CircleTransform(context)).into(imageView);
+        Glide.with(context).load(uri).transform(new com.hyphenate.easeui.utils.PhotoHelper.CircleTransform(context)).into(imageView);
     }
 
     public static void setCircleImageView(ImageView imageView, String url) {
         Context context = imageView.getContext();
-        Glide.with(context).load(url).transform(new CircleTransform(context)).into(imageView);
+        Glide.with(context).load(url).transform(new com.hyphenate.easeui.utils.PhotoHelper.CircleTransform(context)).into(imageView);
     }
 
     /** Centre-cropped image with corners of radius dp and a placeholder. */
@@ -257,35 +257,6 @@ public class PhotoHelper {
         int w = imageView.getWidth() > 0 ? imageView.getWidth() : 400;
         int h = imageView.getHeight() > 0 ? imageView.getHeight() : 400;
         Glide.with(context).load(url).override(Math.min(w, 400), Math.min(h, 400)).centerCrop().into(imageView);
-    }
-
-    static class CircleTransform extends BitmapTransformation {
-        CircleTransform(Context context) {
-            super(context);
-        }
-
-        @Override
-        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-            int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
-            int x = (toTransform.getWidth() - size) / 2;
-            int y = (toTransform.getHeight() - size) / 2;
-            Bitmap squared = Bitmap.createBitmap(toTransform, x, y, size, size);
-            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
-            if (result == null) {
-                result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-            }
-            Canvas canvas = new Canvas(result);
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setShader(new BitmapShader(squared, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
-            float r = size / 2f;
-            canvas.drawCircle(r, r, r, paint);
-            return result;
-        }
-
-        @Override
-        public String getId() {
-            return "PhotoHelper.CircleTransform";
-        }
     }
 
     static class RoundTransform extends BitmapTransformation {

@@ -39,8 +39,8 @@ public class PhotoHelper {
     }
 
     /** 居中裁成圆形 */
-    static class CircleTransform extends BitmapTransformation {
-        CircleTransform(Context context) {
+    public static class CircleTransform extends BitmapTransformation {
+        public CircleTransform(Context context) {
             super(context);
         }
 
