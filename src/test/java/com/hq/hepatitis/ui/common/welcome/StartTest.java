@@ -48,7 +48,7 @@ public class StartTest {
      * A device gives every installed package its signing certificate; Robolectric gives none. This build is signed
      * with a debug certificate (src/test/resources/debug-signing.der), not the release one the check expects.
      */
-    static void installBuildSignature() throws Exception {
+    public static void installBuildSignature() throws Exception {
         byte[] cert;
         try (InputStream in = StartTest.class.getResourceAsStream("/debug-signing.der")) {
             cert = ByteStreams.toByteArray(in);

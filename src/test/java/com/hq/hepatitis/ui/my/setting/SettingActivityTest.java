@@ -10,19 +10,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.Signature;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.google.common.io.ByteStreams;
 import com.google.gson.JsonElement;
 import com.hq.hepatitis.R;
 import com.hq.hepatitis.common.LocalStorage;
 import com.hq.hepatitis.ui.common.login.LoginActivity;
 import com.hq.hepatitis.ui.common.register.RegisterAndForgetActivity;
 import com.hq.hepatitis.ui.common.welcome.InformationPresenter;
+import com.hq.hepatitis.ui.common.welcome.StartTest;
 import com.hq.hepatitis.ui.common.welcome.WelcomeActivity;
 import com.hq.hepatitis.ui.home.ADDetailActivity;
 import com.hq.hepatitis.ui.my.AboutActivity;
@@ -41,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
@@ -226,7 +223,7 @@ public class SettingActivityTest {
         assertTrue(waitUntil(() -> tracker.getLoginId() == null || tracker.getLoginId().isEmpty()));
 
         // the next start routes to login
-        installBuildSignature();
+        StartTest.installBuildSignature();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ShadowDialog.getLatestDialog().dismiss(); // the signature check's refusal (see StartTest)
         new InformationPresenter(welcome, welcome).getPolicyInfo();
@@ -235,16 +232,5 @@ public class SettingActivityTest {
             return welcome.isFinishing();
         }));
         assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** As StartTest: gives the app the debug certificate this build is signed with. */
-    private static void installBuildSignature() throws Exception {
-        byte[] cert;
-        try (InputStream in = SettingActivityTest.class.getResourceAsStream("/debug-signing.der")) {
-            cert = ByteStreams.toByteArray(in);
-        }
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        shadowOf(pm).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
-                .signatures = new Signature[]{new Signature(cert)};
     }
 }
