@@ -11,8 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hq.hepatitis.ui.detail.ImageActivity;
 import com.hq.library.Constants;
-import com.hq.library.widget.ImageActivity;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.R;
@@ -28,6 +28,7 @@ import com.hyphenate.util.ImageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -132,7 +133,7 @@ public class MessageAdapter extends BaseAdapter {
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageActivity.startActivity(context, message.getChat_File_Url());
+                    ImageActivity.startActivity(context, new ArrayList<>(Arrays.asList(message.getChat_File_Url())), 0);
                 }
             });
 

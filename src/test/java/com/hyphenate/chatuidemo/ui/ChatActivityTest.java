@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.hq.library.widget.ImageActivity;
+import com.hq.hepatitis.ui.detail.ImageActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -35,11 +35,12 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
 
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 12 job 2: the chat screen (ChatActivity) with server history and the local conversation. */
+/** The chat screen (ChatActivity) with server history and the local conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     static {
@@ -114,7 +115,7 @@ public class ChatActivityTest {
         row(1).findViewById(R.id.image).performClick();
         Intent viewer = shadowOf(act).getNextStartedActivity();
         assertEquals(ImageActivity.class.getName(), viewer.getComponent().getClassName());
-        assertTrue(viewer.toUri(0).contains("ff0000.png"));
+        assertEquals(List.of(img), viewer.getStringArrayListExtra(ImageActivity.URLS));
 
         View voice = row(2);
         voice.findViewById(R.id.ll_voice).performClick();

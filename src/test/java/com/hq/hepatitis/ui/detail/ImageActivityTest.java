@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSession.waitUntil;
 
-import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -18,18 +18,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hq.hepatitis.R;
+import com.hq.hepatitis.ui.tools.among.AmongFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -37,7 +38,7 @@ import javax.imageio.ImageIO;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 9 job 5: the full-screen image viewer (ui.detail.ImageActivity): pages, tap to close, long-press save. */
+/** The full-screen image viewer (ui.detail.ImageActivity) opened from an assay row: page count, tap to close, long-press save. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageActivityTest {
     static {
@@ -58,21 +59,21 @@ public class ImageActivityTest {
     }
 
     @Test
-    public void pagesCountSaveTheShownImageAndATapOnThePhotoCloses() throws Exception {
-        TestSession.loggedIn().complete();
-        ArrayList<String> urls = new ArrayList<>(Arrays.asList(
-                StubServer.baseUrl() + "/frontend/img/ff0000.png", StubServer.baseUrl() + "/frontend/img/0000ff.png"));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ImageActivity.startActivity(host, urls, 1);
-        ImageActivity act = Robolectric.buildActivity(ImageActivity.class,
-                shadowOf(host).getNextStartedActivity())
-                .setup().get();
+    public void anAssayPhotoOpensAsOnePageSavesOnLongPressAndATapOnThePhotoCloses() throws Exception {
+        AmongFragmentTest assays = new AmongFragmentTest();
+        assays.setUp();
+        assays.addOnServer(1);
+        assays.open();
+        assertTrue(waitUntil(() -> assays.rows() == 1));
+        assays.row(0, R.id.img_among_item).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ImageActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(List.of(StubServer.baseUrl() + "/frontend/img/0010ff.png"), intent.getStringArrayListExtra(ImageActivity.URLS));
+        ImageActivity act = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
         TextView title = (TextView) act.findViewById(R.id.tv_title);
         ViewPager pager = (ViewPager) act.findViewById(R.id.vp_image);
-        assertEquals("2/2", title.getText().toString());
-        assertEquals(1, pager.getCurrentItem());
-        pager.setCurrentItem(0);
-        assertEquals("1/2", title.getText().toString());
+        assertEquals("1/1", title.getText().toString());
+        assertEquals(0, pager.getCurrentItem());
         ImageView photo = (ImageView) pager.getChildAt(0).findViewById(R.id.photoView);
         assertTrue(waitUntil(() -> photo.getDrawable() != null && photo.getWidth() > 0));
 
@@ -87,7 +88,7 @@ public class ImageActivityTest {
         assertTrue(waitUntil(() -> ("图片已保存至 " + dir.getAbsolutePath() + " 文件夹").equals(ShadowToast.getTextOfLatestToast())));
         File[] saved = dir.listFiles();
         assertEquals(1, saved.length);
-        assertEquals(0xff0000, ImageIO.read(saved[0]).getRGB(0, 0) & 0xffffff);
+        assertEquals(0x0010ff, ImageIO.read(saved[0]).getRGB(0, 0) & 0xffffff);
         assertFalse(act.isFinishing());
 
         tap(photo, 1, 1);

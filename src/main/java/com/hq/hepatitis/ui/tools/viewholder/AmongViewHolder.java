@@ -8,10 +8,13 @@ import android.widget.TextView;
 import com.hq.hepatitis.R;
 import com.hq.hepatitis.base.BaseViewHolder;
 import com.hq.hepatitis.bean.AmongBean;
+import com.hq.hepatitis.ui.detail.ImageActivity;
 import com.hq.hepatitis.utils.PhotoHelper;
 import com.hq.hepatitis.utils.StringUtils;
 import com.hq.hepatitis.widget.RoundImageView;
-import com.hq.library.widget.ImageActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Shows one AmongBean as its upload time and a thumbnail. The image opens ImageActivity, and the
@@ -41,7 +44,7 @@ public class AmongViewHolder extends BaseViewHolder<AmongBean> {
             public void onClick(View v) {
                 // Uses the holder's mContext field, not the bind parameter of the same name, which
                 // here is the row view.
-                ImageActivity.startActivity(AmongViewHolder.this.mContext,obj.getAssay_Url());
+                ImageActivity.startActivity(AmongViewHolder.this.mContext,new ArrayList<>(Arrays.asList(obj.getAssay_Url())),0);
             }
         });
 

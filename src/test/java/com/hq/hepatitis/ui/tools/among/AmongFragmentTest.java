@@ -23,7 +23,6 @@ import com.hq.hepatitis.R;
 import com.hq.hepatitis.ui.tools.FragmentWrapActivity;
 import com.hq.hepatitis.widget.TRecyclerView;
 import com.hq.library.bean.RefreshHomePageAmongListMessage;
-import com.hq.library.widget.ImageActivity;
 import com.hyphenate.easeui.bean.RefreshAmongListMessage;
 
 import org.junit.Before;
@@ -52,7 +51,7 @@ import testsupport.TestSession;
 
 import static testsupport.TestSession.waitUntil;
 
-/** Issue 11 job 1: the assays screen (FragmentWrapActivity type 4 with AmongFragment) against the stand-in. */
+/** The assays screen (FragmentWrapActivity type 4 with AmongFragment) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AmongFragmentTest {
     static {
@@ -68,7 +67,7 @@ public class AmongFragmentTest {
         s = TestSession.loggedIn();
     }
 
-    private void open() {
+    public void open() {
         // as FragmentWrapActivity.startActivity(ctx, 4, null) builds it (MyFragment row, the "+" menu)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentWrapActivity.class)
                 .putExtra("TYPE", 4).putExtra("BABYDATA", (java.io.Serializable) null);
@@ -76,7 +75,7 @@ public class AmongFragmentTest {
         list = (TRecyclerView) activity.findViewById(R.id.my_recyclerView);
     }
 
-    private int rows() {
+    public int rows() {
         return list.getAdapter().mItemList.size();
     }
 
@@ -84,7 +83,7 @@ public class AmongFragmentTest {
         return StubServer.user(s.phone).getAsJsonArray("assays");
     }
 
-    private void addOnServer(int n) {
+    public void addOnServer(int n) {
         JsonArray urls = new JsonArray();
         for (int i = 0; i < n; i++) urls.add(StubServer.baseUrl() + "/frontend/img/00" + (10 + i) + "ff.png");
         JsonObject b = new JsonObject();
@@ -97,7 +96,7 @@ public class AmongFragmentTest {
         return t != null && t.isShown() ? t.getText().toString() : null;
     }
 
-    private View row(int i, int id) {
+    public View row(int i, int id) {
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.recyclerView);
         rv.scrollToPosition(i);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -116,7 +115,7 @@ public class AmongFragmentTest {
     }
 
     @Test
-    public void listsTenAPageLoadsMoreOpensAPhotoAndDeletes() {
+    public void listsTenAPageLoadsMoreAndDeletes() {
         addOnServer(12);
         open();
         assertEquals("化验单", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
@@ -127,12 +126,6 @@ public class AmongFragmentTest {
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.recyclerView);
         TestSession.scrollToEnd(rv);
         assertTrue(waitUntil(() -> rows() == 12));
-
-        row(0, R.id.img_among_item).performClick();
-        Intent image = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ImageActivity.class.getName(), image.getComponent().getClassName());
-        assertEquals(serverAssays().get(11).getAsJsonObject().get("assay_Url").getAsString(), image.getStringExtra("url"));
-        Robolectric.buildActivity(ImageActivity.class, image).setup();
 
         Bus bus = new Bus();
         EventBus.getDefault().register(bus);
