@@ -110,7 +110,7 @@ public final class StubServer {
         Thread.currentThread().join();
     }
 
-    // ---------------------------------------------------------------- test API (see /work/env/SERVER_API.md)
+    // ---------------------------------------------------------------- test API
 
     public static String baseUrl() {
         if (System.getProperty("stubserver.port") == null) start();

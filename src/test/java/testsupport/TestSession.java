@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * Shared helper of the job tests (test code, see /work/env/TESTSUPPORT.md): the backend stand-in, a user registered
+ * Shared helper of the job tests: the backend stand-in, a user registered
  * on it, a logged-in session stored the way LoginPresenter stores it, and a bounded wait on the main looper.
  */
 public final class TestSession {

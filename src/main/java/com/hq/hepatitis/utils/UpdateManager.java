@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.hq.hepatitis.api.HepatitisApi;
 import com.hq.hepatitis.api.HepatitisFactory;
+import com.hq.hepatitis.bean.ApiResponse;
 import com.hq.hepatitis.bean.UpdateBean;
 
 import rx.functions.Action1;
@@ -42,7 +43,7 @@ public class UpdateManager {
 			showCheckDialog();
 		}
 		// Request errors go to the second Action1. A null bean counts as "no update".
-		mHApi.cheakUpdate().compose(SchedulersCompat.<com.hq.hepatitis.bean.ApiResponse<UpdateBean>>applyIoSchedulers())
+		mHApi.cheakUpdate().compose(SchedulersCompat.<ApiResponse<UpdateBean>>applyIoSchedulers())
 				.compose(RxResultHelper.<UpdateBean>handleResult()).subscribe(new Action1<UpdateBean>() {
 			@Override
 			public void call(UpdateBean updateBean) {

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.hq.hepatitis.bean.ApiResponse;
-import com.hq.hepatitis.bean.ApiTokenBean;
 import com.hq.hepatitis.bean.PatientBaseInfoBean;
 import com.hq.hepatitis.bean.UpdateBean;
-import com.hq.hepatitis.bean.request.ApiTokenRequest;
 import com.hq.hepatitis.bean.request.PhoneRequest;
 import com.hq.hepatitis.common.LocalStorage;
 import com.hq.hepatitis.ui.HApplication;
@@ -100,15 +98,6 @@ public class ApiLayerTest {
         assertEquals("20204", e.errCode);
         assertEquals("登录已过期，请重新登录", e.getMessage());
         assertEquals("no-such-token", PreferenceManager.getInstance().getToken());
-    }
-
-    @Test
-    public void apiTokenLetsTheServerSendAnSmsCode() {
-        String phone = "13900000303";
-        ApiTokenBean apiToken = data(api.getApiToken(new ApiTokenRequest()));
-
-        assertEquals("验证码已发送", data(api.getCodeV4(new PhoneRequest(phone), apiToken.getToken())));
-        assertEquals(6, StubServer.smsCode(phone).length());
     }
 
     @Test

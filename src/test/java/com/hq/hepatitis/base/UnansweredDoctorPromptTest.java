@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import testsupport.TestSession;
 
-/** Issue 12 job 6: the attending doctor has not replied for 30 minutes; BaseActivity.onResume offers the online doctor. */
+/** The attending doctor has not replied for 30 minutes; BaseActivity.onResume offers the online doctor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MainActivityTest.RealTabHost.class, MainActivityTest.RealTabSpec.class}) // MainActivity's tabs
 public class UnansweredDoctorPromptTest {

@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 9 job 2: update check (UpdateManager from MainActivity on Wi-Fi and from settings) and DownloadService. */
+/** Update check (UpdateManager from MainActivity on Wi-Fi and from settings) and DownloadService. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MainActivityTest.RealTabHost.class, MainActivityTest.RealTabSpec.class})
 public class UpdateManagerTest {

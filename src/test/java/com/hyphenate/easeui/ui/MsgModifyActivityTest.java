@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.TestSession;
 
-/** Issue 12 job 4: quick messages (MsgModifyActivity from the chat screen, and the chat input's phrase list). */
+/** Quick messages (MsgModifyActivity from the chat screen, and the chat input's phrase list). */
 @RunWith(RobolectricTestRunner.class)
 public class MsgModifyActivityTest {
     static {

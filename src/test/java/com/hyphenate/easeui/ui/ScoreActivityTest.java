@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 12 job 5: rating the attending doctor (ScoreDialog at the end of the chat, ScoreActivity while the prompt is pending). */
+/** Rating the attending doctor (ScoreDialog at the end of the chat, ScoreActivity while the prompt is pending). */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreActivityTest {
     static {

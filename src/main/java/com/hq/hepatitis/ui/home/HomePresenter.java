@@ -3,6 +3,7 @@ package com.hq.hepatitis.ui.home;
 import android.app.Activity;
 
 import com.hq.hepatitis.base.BasePresenter;
+import com.hq.hepatitis.bean.ApiResponse;
 import com.hq.hepatitis.bean.HomeBean;
 import com.hq.hepatitis.utils.RxResultHelper;
 import com.hq.hepatitis.utils.SchedulersCompat;
@@ -24,7 +25,7 @@ public class HomePresenter extends BasePresenter<HomeConstract.View> implements 
 			pn = 0;
 		}
 		addSubscription(mHApi.getHomeData()
-				.compose(SchedulersCompat.<com.hq.hepatitis.bean.ApiResponse<HomeBean>> applyIoSchedulers())
+				.compose(SchedulersCompat.<ApiResponse<HomeBean>> applyIoSchedulers())
 				.compose(RxResultHelper. <HomeBean> handleResult())
 				.doOnTerminate(new Action0() {
 					@Override

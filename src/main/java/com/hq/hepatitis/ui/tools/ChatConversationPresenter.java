@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.hq.hepatitis.base.BasePresenter;
+import com.hq.hepatitis.bean.ApiResponse;
 import com.hq.hepatitis.utils.RxResultHelper;
 import com.hq.hepatitis.utils.SchedulersCompat;
 import com.hyphenate.easeui.bean.GroupBean;
@@ -26,7 +27,7 @@ public class ChatConversationPresenter extends BasePresenter<ChatConversationCon
         // Loads the chat groups. dealResult runs before setResult so EaseUI already holds the
         // visible groups and the id string when the view reads them. Errors go to handleError.
         this.addSubscription(mHApi.chatGroup()
-                .compose(SchedulersCompat.<com.hq.hepatitis.bean.ApiResponse<GroupListBean>>applyIoSchedulers())
+                .compose(SchedulersCompat.<ApiResponse<GroupListBean>>applyIoSchedulers())
                 .compose(RxResultHelper.<GroupListBean>handleResult()).subscribe(new Action1<GroupListBean>() {
                     @Override
                     public void call(GroupListBean result) {

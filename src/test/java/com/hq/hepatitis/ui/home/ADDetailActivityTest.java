@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 9 job 5: web pages in ADDetailActivity (article links, banners) and its baby-record mode. */
+/** Web pages in ADDetailActivity (article links, banners) and its baby-record mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ADDetailActivityTest {
     static {

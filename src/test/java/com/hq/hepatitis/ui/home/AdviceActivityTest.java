@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 9 job 5: advice history (AdviceActivity + AdvicePresenter) against the stand-in. */
+/** Advice history (AdviceActivity + AdvicePresenter) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdviceActivityTest {
     static {

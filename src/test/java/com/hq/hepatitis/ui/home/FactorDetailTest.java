@@ -22,7 +22,7 @@ import java.util.Collections;
 
 import testsupport.TestSession;
 
-/** Issue 9 job 5: the high-risk score explanation (FactorDetail) opens its scale picture in ImageScaleView. */
+/** The high-risk score explanation (FactorDetail) opens its scale picture in ImageScaleView. */
 @RunWith(RobolectricTestRunner.class)
 public class FactorDetailTest {
     static {

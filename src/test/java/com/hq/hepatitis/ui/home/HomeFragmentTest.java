@@ -64,7 +64,7 @@ import rx.schedulers.TestScheduler;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 9 jobs 3 and 4: the home tab (HomeFragment + HomePresenter) and its assay photos, against the stand-in. */
+/** The home tab (HomeFragment + HomePresenter) and its assay photos, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MainActivityTest.RealTabHost.class, MainActivityTest.RealTabSpec.class})
 public class HomeFragmentTest {

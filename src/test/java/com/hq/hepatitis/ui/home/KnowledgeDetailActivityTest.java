@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 9 job 5: a knowledge article (KnowledgeDetailActivity) with its tag chips added once after the page loads. */
+/** A knowledge article (KnowledgeDetailActivity) with its tag chips added once after the page loads. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeDetailActivityTest {
     static {

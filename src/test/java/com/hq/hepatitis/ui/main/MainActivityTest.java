@@ -57,7 +57,7 @@ import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 9 job 1: the main shell (MainActivity + MainPresenter) against the stand-in. */
+/** The main shell (MainActivity + MainPresenter) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MainActivityTest.RealTabHost.class, MainActivityTest.RealTabSpec.class})
 public class MainActivityTest {

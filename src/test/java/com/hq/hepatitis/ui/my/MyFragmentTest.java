@@ -48,7 +48,7 @@ import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 10 job 1: the "Mine" tab (MyFragment, tab 4 of MainActivity) against the stand-in. */
+/** The "Mine" tab (MyFragment, tab 4 of MainActivity) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MainActivityTest.RealTabHost.class, MainActivityTest.RealTabSpec.class}) // MainActivity's tabs
 public class MyFragmentTest {

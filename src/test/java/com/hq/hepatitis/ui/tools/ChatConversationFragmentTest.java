@@ -38,7 +38,7 @@ import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 12 job 1: the chat tab (ChatConversationFragment in MainActivity) against the stand-ins. */
+/** The chat tab (ChatConversationFragment in MainActivity) against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MainActivityTest.RealTabHost.class, MainActivityTest.RealTabSpec.class}) // MainActivity's tabs
 public class ChatConversationFragmentTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 11 job 2: knowledge and news tabs (knowledgeNewsFragment + KnowledgeFragment) against the stand-in. */
+/** Knowledge and news tabs (knowledgeNewsFragment + KnowledgeFragment) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeNewsTest {
     static {

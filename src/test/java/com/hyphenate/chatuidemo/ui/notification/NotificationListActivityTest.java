@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 12 job 3: group notices (NoticeWindow in a group chat, NotificationListActivity, AddNotificationDialog). */
+/** Group notices (NoticeWindow in a group chat, NotificationListActivity, AddNotificationDialog). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListActivityTest {
     static {

@@ -39,7 +39,7 @@ import de.greenrobot.event.Subscribe;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 9 job 5: delivery info (DeliveryInformationActivity) and the baby's 7-month info (DeliveryBabySupplyActivity). */
+/** Delivery info (DeliveryInformationActivity) and the baby's 7-month info (DeliveryBabySupplyActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryInformationActivityTest {
     static {

@@ -39,7 +39,7 @@ import java.util.List;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 9 job 5: baby immunization dates (ImmunizationActivity, ItemFragment pages per baby, MagicIndicator tabs). */
+/** Baby immunization dates (ImmunizationActivity, ItemFragment pages per baby, MagicIndicator tabs). */
 @RunWith(RobolectricTestRunner.class)
 public class ImmunizationActivityTest {
     static {

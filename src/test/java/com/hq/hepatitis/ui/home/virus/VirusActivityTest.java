@@ -35,7 +35,7 @@ import java.time.LocalDate;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 9 job 5: antiviral records (VirusActivity list; AddOrModifyActivity add, modify, delete) against the stand-in. */
+/** Antiviral records (VirusActivity list; AddOrModifyActivity add, modify, delete) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VirusActivityTest {
     static {

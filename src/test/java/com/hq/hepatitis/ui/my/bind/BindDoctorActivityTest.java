@@ -43,7 +43,7 @@ import de.greenrobot.event.Subscribe;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 10 job 5: binding doctors (BindDoctorActivity with ChooseDoctorActivity) against the stand-in. */
+/** Binding doctors (BindDoctorActivity with ChooseDoctorActivity) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BindDoctorActivityTest {
     @BeforeClass

@@ -32,7 +32,7 @@ import java.util.List;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 10 job 6: my doctors (DoctorActivity) and a doctor's profile (AttendingDoctorActiity) against the stand-in. */
+/** My doctors (DoctorActivity) and a doctor's profile (AttendingDoctorActiity) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorActivityTest {
     @BeforeClass

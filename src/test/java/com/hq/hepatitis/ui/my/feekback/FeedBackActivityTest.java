@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 10 job 10: the FAQ list (FeedBackActivity) and a question (DetailActivity) against the stand-in. */
+/** The FAQ list (FeedBackActivity) and a question (DetailActivity) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
     @BeforeClass

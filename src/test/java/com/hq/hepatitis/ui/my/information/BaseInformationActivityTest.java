@@ -45,7 +45,7 @@ import rx.schedulers.TestScheduler;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 10 job 3: the onboarding form (BaseInformationActivity) against the stand-in. */
+/** The onboarding form (BaseInformationActivity) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseInformationActivityTest {
     @BeforeClass

@@ -36,7 +36,7 @@ import de.greenrobot.event.Subscribe;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 10 job 4: pregnancy info (CorrelationActivity type 0, from home) against the stand-in. */
+/** Pregnancy info (CorrelationActivity type 0, from home) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CorrelationActivityTest {
     @BeforeClass

@@ -44,7 +44,7 @@ import de.greenrobot.event.Subscribe;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 10 job 2: the profile screen (InformationActivity) and its avatar change against the stand-in. */
+/** The profile screen (InformationActivity) and its avatar change against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationActivityTest {
     @BeforeClass

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 12 job 7: the notification switches of SettingActivity decide which new chat messages raise a notification. */
+/** The notification switches of SettingActivity decide which new chat messages raise a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatNotificationSwitchTest {
     static {

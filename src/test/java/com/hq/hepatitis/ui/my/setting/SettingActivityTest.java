@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 10 jobs 7 and 8: settings (SettingActivity and the screens it opens) and log out, against the stand-in. */
+/** Settings (SettingActivity and the screens it opens) and log out, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     @BeforeClass

@@ -35,7 +35,7 @@ import de.greenrobot.event.Subscribe;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 10 job 9: switching the user type (ChangeActivity with ChangePresenter) against the stand-in. */
+/** Switching the user type (ChangeActivity with ChangePresenter) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeActivityTest {
     @BeforeClass

@@ -41,7 +41,7 @@ import stubserver.StubServer;
 import testsupport.TestSession;
 
 /**
- * Issue 11 job 4: the case records. Nothing in the app opens them, so each is hosted by its own constructor /
+ * The case records. Nothing in the app opens them, so each is hosted by its own constructor /
  * newInstance in FragmentWrapActivity (whose fl_content stays empty for a type other than 4), with data from the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

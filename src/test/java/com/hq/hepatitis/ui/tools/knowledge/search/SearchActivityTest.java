@@ -38,7 +38,7 @@ import java.util.List;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
-/** Issue 11 job 3: knowledge search with history (SearchActivity + HistoryFragment) against the stand-in. */
+/** Knowledge search with history (SearchActivity + HistoryFragment) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     static {
