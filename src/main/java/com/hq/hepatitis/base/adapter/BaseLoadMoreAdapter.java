@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the list of items plus an optional trailing footer that shows either loading progress or
+ * Holds the list of items plus a trailing footer that shows either loading progress or
  * the end of the data.
  */
 public abstract class BaseLoadMoreAdapter<T, VH extends RecyclerView.ViewHolder>
@@ -28,7 +28,7 @@ public abstract class BaseLoadMoreAdapter<T, VH extends RecyclerView.ViewHolder>
      */
     public static final int TYPE_FOOTER = 0x80000000;
 
-    private boolean hasFooter;
+    private boolean hasFooter = true;
     private boolean hasMore = true;
     /**
      * Starts true, so canLoadMore() returns false until the first page of data arrives or
