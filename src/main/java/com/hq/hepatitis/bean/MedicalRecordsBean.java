@@ -117,7 +117,7 @@ public class MedicalRecordsBean implements Serializable {
      * All base info values, dates included, are plain Strings with no format enforced here, so
      * ordering dates or computing ages needs parsing first.
      */
-    public static class BaseInfoBean {
+    public static class BaseInfoBean implements Serializable {
 
         private String birth_Date;
         private String expected_Child_Birth_Date;
@@ -201,7 +201,7 @@ public class MedicalRecordsBean implements Serializable {
     /**
      * Quantitative results are Strings, so numeric comparison needs parsing first.
      */
-    public static class QuantitativeBean {
+    public static class QuantitativeBean implements Serializable {
 
         private String check_Quantitative_Date;
         /**
@@ -277,7 +277,7 @@ public class MedicalRecordsBean implements Serializable {
      * Every field, begin and end dates included, is a String, and visit_Type is a String here,
      * unlike in the int-typed record kinds.
      */
-    public static class VaginalBleedingArrayBean {
+    public static class VaginalBleedingArrayBean implements Serializable {
 
         private String vaginal_Bleeding_Nature;
         private String visit_Type;
@@ -340,7 +340,7 @@ public class MedicalRecordsBean implements Serializable {
      * Uses the same String-typed visit_Type as the bleeding records. Puncture date and type are
      * free Strings with no validation.
      */
-    public static class PunctureArrayBean {
+    public static class PunctureArrayBean implements Serializable {
 
         private String puncture_Date;
         private String visit_Type;
@@ -376,7 +376,7 @@ public class MedicalRecordsBean implements Serializable {
      * Holds the DNA reading twice, as a double in Liver_HBV_DNA_Final and as a String in
      * Liver_HBV_DNA_Result. Nothing here keeps the two in step.
      */
-    public static class HBVDNABean {
+    public static class HBVDNABean implements Serializable {
 
         /**
          * A primitive double defaults to 0.0 when never set, which can't be told apart from a
@@ -430,7 +430,7 @@ public class MedicalRecordsBean implements Serializable {
      * Is_Clinical_Abnormalities is a String flag kept apart from the Clinical_Abnormalities text.
      * The class does not tie one to the other, so either may be set alone.
      */
-    public static class LiverBArrayBean {
+    public static class LiverBArrayBean implements Serializable {
 
         private String Check_Liver_B_Date;
         private String visit_Type;
@@ -483,7 +483,7 @@ public class MedicalRecordsBean implements Serializable {
      * Liver panel values are Strings, so parse them before any range check or comparison.
      * visit_Type is an int that defaults to 0.
      */
-    public static class LiverFunctionBean {
+    public static class LiverFunctionBean implements Serializable {
 
         private String liver_AST_Result;
         private String liver_DBIL_Result;
@@ -555,7 +555,7 @@ public class MedicalRecordsBean implements Serializable {
      * Covers the same five markers as QuantitativeBean, here as qualitative results, all Strings,
      * with an int visit_Type.
      */
-    public static class QualitativeBean {
+    public static class QualitativeBean implements Serializable {
 
         private String qualitative_HBeAg_Result;
         private String check_Qualitative_Date;
@@ -627,7 +627,7 @@ public class MedicalRecordsBean implements Serializable {
      * cannot be assigned to the other's field, and edits to one class do not carry over. Dose and
      * start and end times are Strings with no format enforced.
      */
-    public static class LiverDrugArrayBean {
+    public static class LiverDrugArrayBean implements Serializable {
 
         private String total_Daily_Dose;
         private String end_Time;
@@ -671,7 +671,7 @@ public class MedicalRecordsBean implements Serializable {
      * Has the same fields as LiverDrugArrayBean but is an unrelated type, and the two share
      * nothing.
      */
-    public static class AntiviralDrugsArrayBean {
+    public static class AntiviralDrugsArrayBean implements Serializable {
 
         private String total_Daily_Dose;
         private String end_Time;
