@@ -183,8 +183,8 @@ public class LocalStorage {
     }
 
     public void addHistoryData(LinkedList<String> string) {
-        // A null list throws NullPointerException here.
-        String tempString = string.toString();
+        // A null list is stored as the JSON text null, which reads back as null.
+        String tempString = gson.toJson(string);
         SPUtil.putAndApply(context, HISTORY, tempString);
     }
 
@@ -264,10 +264,11 @@ public class LocalStorage {
             DemoHelper.getInstance().saveContact(user);
             if (DemoHelper.getInstance().isLoggedIn()) {
                 // The nickname update runs on a new thread so the caller does not wait for it.
+                final String nick = "" + LocalStorage.user.getFull_Name();
                 new Thread() {
                     @Override
                     public void run() {
-                        EMClient.getInstance().updateCurrentUserNick("" + LocalStorage.user.getFull_Name());
+                        EMClient.getInstance().updateCurrentUserNick(nick);
                     }
                 }.start();
             }
