@@ -155,7 +155,13 @@ public class WelcomeActivity extends BaseActivity<InformationPresenter> implemen
     @Override
     public void hidePolicyDialog() {
         if (mPolicyDialog != null)
-            mPolicyDialog.hide();
+            mPolicyDialog.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        sMainHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
