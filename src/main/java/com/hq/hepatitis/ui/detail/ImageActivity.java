@@ -194,7 +194,7 @@ public class ImageActivity extends ToolbarActivity implements ViewPager.OnPageCh
                 // returned Uri itself is not shown.
                 return String.format("图片已保存至 %s 文件夹", new File(Environment.getExternalStorageDirectory(), "Hepatitis").getAbsolutePath());
             }
-        }).observeOn(AndroidSchedulers.mainThread()).retry().subscribe(new Action1<String>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 // Runs on the main thread, set by observeOn above, so the toast can be shown.
