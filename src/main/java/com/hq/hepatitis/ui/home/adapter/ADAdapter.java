@@ -32,4 +32,15 @@ public class ADAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return data.size();
     }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(data.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = data.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
 }
