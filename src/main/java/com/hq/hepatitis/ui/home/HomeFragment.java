@@ -217,6 +217,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         mViewPager.setOffscreenPageLimit(totalSize > 2 ? totalSize + 4 : totalSize);
         mViewPager.setCurrentItem(totalSize > 2 ? current : 0);
         mViewPager.setPageTransformer(false, new ScaleTransformer());
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             private int position;
 
@@ -236,18 +237,18 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 if (state == 0 && totalSize > 2) {
                     if (position <= 1) {
                         position = addfragments.size() - 3;
-                        mViewPager.getChildAt(position).setScaleX(1.05f);
-                        mViewPager.getChildAt(position).setScaleY(1.05f);
+                        addfragments.get(position).getView().setScaleX(1.05f);
+                        addfragments.get(position).getView().setScaleY(1.05f);
                         mViewPager.setCurrentItem(position, false);
-                        mViewPager.getChildAt(1).setScaleX(0.9f);
-                        mViewPager.getChildAt(1).setScaleY(0.9f);
+                        addfragments.get(1).getView().setScaleX(0.9f);
+                        addfragments.get(1).getView().setScaleY(0.9f);
                     } else if (position >= addfragments.size() - 2) {
                         position = 2;
-                        mViewPager.getChildAt(position).setScaleX(1.05f);
-                        mViewPager.getChildAt(position).setScaleY(1.05f);
+                        addfragments.get(position).getView().setScaleX(1.05f);
+                        addfragments.get(position).getView().setScaleY(1.05f);
                         mViewPager.setCurrentItem(position, false);
-                        mViewPager.getChildAt(addfragments.size() - 2).setScaleX(0.9f);
-                        mViewPager.getChildAt(addfragments.size() - 2).setScaleY(0.9f);
+                        addfragments.get(addfragments.size() - 2).getView().setScaleX(0.9f);
+                        addfragments.get(addfragments.size() - 2).getView().setScaleY(0.9f);
                     }
                 }
             }
