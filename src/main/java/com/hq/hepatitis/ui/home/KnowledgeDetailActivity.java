@@ -187,7 +187,8 @@ public class KnowledgeDetailActivity extends ToolbarActivity {
             mWeb = null;
         }
         // Reports the milliseconds elapsed since the load began.
-        ZhugeUtils.getInstance().setEventDurTime("知识库文章详情", System.currentTimeMillis() - during);
+        if (during != -1)
+            ZhugeUtils.getInstance().setEventDurTime("知识库文章详情", System.currentTimeMillis() - during);
         super.onDestroy();
     }
 }
