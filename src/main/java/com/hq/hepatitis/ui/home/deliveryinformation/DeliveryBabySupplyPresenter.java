@@ -17,8 +17,8 @@ public class DeliveryBabySupplyPresenter extends BasePresenter<DeliveryBabySuppl
 
     @Override
     public void save7(DeliveryBean bean) {
-        // The dialog is shown before the request starts. It is hidden in the success branch, after
-        // the view has the result.
+        // The dialog is shown before the request starts. It is hidden when the request ends, on
+        // success after the view has the result.
         mView.showProgressDialog();
         addSubscription(mHApi.add7Baby(bean)
                 .compose(SchedulersCompat.applyIoSchedulers())
@@ -35,8 +35,10 @@ public class DeliveryBabySupplyPresenter extends BasePresenter<DeliveryBabySuppl
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        // Failures are only printed here. No view method is called on this path.
+                        // Failures are printed, the dialog is hidden and the user is told.
                         e.printStackTrace();
+                        mView.hideProgressDialog();
+                        mView.showToast("保存失败");
                     }
                 }));
     }
@@ -44,7 +46,7 @@ public class DeliveryBabySupplyPresenter extends BasePresenter<DeliveryBabySuppl
     @Override
     public void getPatientBaby7MonthInfo() {
         // The view enters the loading state first. showContent runs only after resultBaby7 has
-        // filled the view, and the error branch leaves the view as it is.
+        // filled the view, and the error branch shows the error view with its retry.
         mView.showLoading();
         addSubscription(mHApi.getPatientBaby7MonthInfo()
                 .compose(SchedulersCompat.applyIoSchedulers())
@@ -58,7 +60,7 @@ public class DeliveryBabySupplyPresenter extends BasePresenter<DeliveryBabySuppl
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        e.printStackTrace();
+                        handleError(e);
                     }
                 }));
     }
