@@ -130,9 +130,8 @@ public class DeliveryInformationActivity extends ToolbarActivity<DeliveryInforma
     View viewMarginTop;
 
     /**
-     * One bean lives for the whole screen. Each save overwrites only the fields its checks reach.
-     * Values from an earlier attempt stay on it and are sent, such as a second baby's data after
-     * switching back to one baby.
+     * The bean sent by save. Each save starts from a fresh bean and fills only the fields its
+     * checks reach, so values from an earlier attempt are not sent.
      */
     private DeliveryBean bean = new DeliveryBean();
     /**
@@ -327,8 +326,10 @@ public class DeliveryInformationActivity extends ToolbarActivity<DeliveryInforma
      * 保存
      */
     private void save() {
-        // Reset on each attempt so that an earlier attempt cannot make this one count as filled.
+        // Reset on each attempt so that an earlier attempt cannot make this one count as filled
+        // or leave its values on the bean.
         hasData = false;
+        bean = new DeliveryBean();
 
         //分娩日期
         String data = tvDiDate.getText().toString();
@@ -406,8 +407,8 @@ public class DeliveryInformationActivity extends ToolbarActivity<DeliveryInforma
         if ("是".equals(baby1defect)) {
             String defectName = etDefectName.getText().toString();
             if (TextUtils.isEmpty(defectName)) {
-                // Clears any name left on the shared bean by an earlier attempt. Choosing "否"
-                // leaves a previously stored name in place.
+                // Clears the name on the bean before returning. Choosing "否" leaves the name
+                // unset.
                 bean.setFirst_Baby_Physiological_Defect(null);
                 ToastUtils.showShort(mContext, "请输入宝宝" + (num == 1 ? "" : "1") + "出生缺陷名称");
                 return;
@@ -421,7 +422,7 @@ public class DeliveryInformationActivity extends ToolbarActivity<DeliveryInforma
             //宝宝2身高
             String baby2Height = etBabyTwoHeight.getText().toString();
             // Reached only when num is 2 or 3. With one baby, the second and third baby fields on
-            // the bean are left as they were.
+            // the bean are left unset.
             if (TextUtils.isEmpty(baby2Height)) {
                 ToastUtils.showShort(mContext, "请输入宝宝2身高");
                 return;
