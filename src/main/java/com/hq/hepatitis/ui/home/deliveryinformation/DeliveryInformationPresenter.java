@@ -43,6 +43,8 @@ public class DeliveryInformationPresenter extends BasePresenter<DeliveryInformat
                         ZhugeUtils.getInstance().setTrack("宝宝信息填写-保存失败", new ZhugeUtils.JSONObjectBuilder()
                                 .setKeyVaule("失败原因", e.getMessage())
                                 .getJsonObject());
+                        mView.hideProgressDialog();
+                        mView.showToast("保存失败");
                     }
                 }));
     }
@@ -50,7 +52,7 @@ public class DeliveryInformationPresenter extends BasePresenter<DeliveryInformat
     @Override
     public void getPatientBabyBirthInfo() {
         // showContent follows showBabyInformation, so the content appears already filled. On error
-        // neither of them runs.
+        // the error view shows, with its retry.
         mView.showLoading();
         addSubscription(mHApi.getPatientBabyBirthInfo()
                 .compose(SchedulersCompat.applyIoSchedulers())
@@ -64,7 +66,7 @@ public class DeliveryInformationPresenter extends BasePresenter<DeliveryInformat
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        e.printStackTrace();
+                        handleError(e);
                     }
                 }));
     }
