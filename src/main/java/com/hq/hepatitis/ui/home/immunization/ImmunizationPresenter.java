@@ -22,18 +22,19 @@ public class ImmunizationPresenter extends BasePresenter<ImmunizationConstract.V
     public void modify(List<ImmunizateBean> ibs) {
         ZhugeUtils.getInstance().setTrack("免疫接种填写-点击保存");
         mView.showProgressDialog();
-        // On success the dialog is hidden and modifyResult refreshes the reference state. The
-        // server message is toasted whether or not the save succeeded.
+        // The dialog is hidden once the request ends; on success modifyResult refreshes the
+        // reference state. The server message is toasted whether or not the save succeeded.
         addSubscription(mHApi.modifyBabyInoculated(ibs).compose(SchedulersCompat.applyIoSchedulers())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(apiResponse -> {
+                    mView.hideProgressDialog();
                     if (apiResponse.isSuccess()){
                         ZhugeUtils.getInstance().setTrack("免疫接种填写-保存成功");
-                        mView.hideProgressDialog();
                         mView.modifyResult();
                     }
                     mView.showToast(apiResponse.getRspMsg());
                 }, throwable -> {
+                    mView.hideProgressDialog();
                     ZhugeUtils.getInstance().setTrack("免疫接种填写-保存失败", new ZhugeUtils.JSONObjectBuilder()
                             .setKeyVaule("失败原因", throwable.getMessage()).getJsonObject());
                     handleError(throwable);
