@@ -96,6 +96,7 @@ public class AddOrModifyActivity extends ToolbarActivity<AddOrModifyPresenter> i
     @Override
     protected void initViewAndEvents() {
         type = getIntent().getIntExtra("TYPE", ADD);
+        progressDialog = new ProgressDialog(this);
         setTitleBackBtn(type == ADD ? "添加抗病毒记录" : "修改抗病毒记录");
         // init() fills the three text views before the watchers below are attached, so those
         // setText calls don't re-run the save-enable check. Save therefore stays enabled in MODIFY

@@ -37,6 +37,7 @@ public class AddOrModifyPresenter extends BasePresenter<AddOrModifyConstract.Vie
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mView.hideProgressDialog();
                         handleError(throwable);
                         // throwable.getMessage() may be null, and the failure event is still sent
                         // with that value.
@@ -74,6 +75,7 @@ public class AddOrModifyPresenter extends BasePresenter<AddOrModifyConstract.Vie
                                 .getJsonObject());
                         // Here the failure is tracked before handleError runs, which is the
                         // reverse of add.
+                        mView.hideProgressDialog();
                         handleError(throwable);
                     }
                 }));
@@ -97,6 +99,7 @@ public class AddOrModifyPresenter extends BasePresenter<AddOrModifyConstract.Vie
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mView.hideProgressDialog();
                         handleError(throwable);
                     }
                 }));
