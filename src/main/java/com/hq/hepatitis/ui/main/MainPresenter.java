@@ -52,7 +52,11 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         addSubscription(mHApi.getPatientBabyBirthInfo().compose(SchedulersCompat.applyIoSchedulers())
                 .compose(RxResultHelper.<BabyInformationBean>handleResult())
                 .subscribe(bean -> mView.showBabyInformation(type, bean),
-                        Throwable::printStackTrace));
+                        throwable -> {
+                            if (type != -1)
+                                mView.hideProgressDialog();
+                            handleError(throwable);
+                        }));
 
     }
 
