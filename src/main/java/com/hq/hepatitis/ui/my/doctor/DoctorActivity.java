@@ -302,9 +302,11 @@ public class DoctorActivity extends ToolbarActivity<DoctorPresenter> implements 
     @OnClick({R.id.btn_doctor_bind_gynecology, R.id.btn_doctor_bind_infection, R.id.btn_doctor_bind_pediatrics})
     public void onClick(View view) {
         int id = view.getId();
-        // Tracking is skipped when no user is stored.
+        // Tracking and the lookup are skipped when no user is stored.
         if(LocalStorage.getUser()!=null){
             ZhugeUtils.getInstance().setTrack("我的医生-点击绑定医生");
+        } else {
+            return;
         }
 
         switch (id) {
@@ -421,6 +423,9 @@ public class DoctorActivity extends ToolbarActivity<DoctorPresenter> implements 
 
     @Override
     protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroy();
         // mBindPresenter is created in initPresenter alongside mPresenter. The null check covers a
         // destroy that happens before it was created.
