@@ -70,8 +70,9 @@ public class FeedBackPresenter extends BasePresenter<FeedBackConstract.View> imp
     public void getFeedBckDetail(String id) {
 
         mView.showLoading();
-        // Every successful detail result reaches feedBackDetail after showContent.
-        mHApi.feedBackDetail(id)
+        // A successful detail result reaches feedBackDetail after showContent, unless the view
+        // has been detached.
+        addSubscription(mHApi.feedBackDetail(id)
                 .compose(SchedulersCompat.applyIoSchedulers())
                 .compose(RxResultHelper.<HelpFeedBackDetailBean>handleResult())
                 .subscribe(new Action1<HelpFeedBackDetailBean>() {
@@ -85,6 +86,6 @@ public class FeedBackPresenter extends BasePresenter<FeedBackConstract.View> imp
                     public void call(Throwable throwable) {
                         handleError(throwable);
                     }
-                });
+                }));
     }
 }
