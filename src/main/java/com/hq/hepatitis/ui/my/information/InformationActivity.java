@@ -220,6 +220,9 @@ public class InformationActivity extends ToolbarActivity<BaseInformationPresente
 
     @Override
     protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
