@@ -237,7 +237,8 @@ public class SettingActivity extends ToolbarActivity<SettingPresenter> implement
                     break;
 
                 case R.id.cb_doctor:
-                    setSingleForbidID(StringUtils.getS(LocalStorage.getUser().getPhone()),
+                    setSingleForbidID(LocalStorage.getUser() == null ? "null"
+                            : StringUtils.getS(LocalStorage.getUser().getPhone()),
                             cbDoctor.isChecked());
                     break;
 
