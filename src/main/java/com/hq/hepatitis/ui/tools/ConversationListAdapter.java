@@ -147,6 +147,7 @@ public class ConversationListAdapter extends BaseAdapter {
             holder.tvAddGroup.setVisibility(View.VISIBLE);
             holder.message.setText("尚未加入该群组");
             holder.unreadLabel.setVisibility(View.INVISIBLE);
+            holder.time.setText("");
             holder.tvAddGroup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -170,7 +171,7 @@ public class ConversationListAdapter extends BaseAdapter {
                                     groupBean.setIs_User_Name_In_Chat_Group(true);
                                     // Moves the joined id to the front of the saved rank list,
                                     // e.g. "a,b,c," becomes "b,a,c," after joining b.
-                                    PreferenceManager.getInstance().setRankGroupIDs(groupBean.getChat_Group_Id() + "," + PreferenceManager.getInstance().getRankGroupIDs().replaceAll(groupBean.getChat_Group_Id() + ",", ""));
+                                    PreferenceManager.getInstance().setRankGroupIDs(groupBean.getChat_Group_Id() + ("," + PreferenceManager.getInstance().getRankGroupIDs()).replace("," + groupBean.getChat_Group_Id() + ",", ","));
 
                                     // Re-sorts list in place so the joined group moves into the
                                     // ranked part before the refresh.
