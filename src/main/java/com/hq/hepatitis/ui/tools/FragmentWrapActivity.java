@@ -35,7 +35,9 @@ public class FragmentWrapActivity extends ToolbarActivity {
 		FragmentTransaction transaction = manager.beginTransaction();
 		if (type == 4) {
 			setTitleBackBtn("化验单");
-			transaction.add(R.id.fl_content, new AmongFragment());
+			if (manager.findFragmentById(R.id.fl_content) == null) {
+				transaction.add(R.id.fl_content, new AmongFragment());
+			}
 		}
 
 		transaction.commit();
