@@ -214,9 +214,13 @@ public class AmongPresenter extends BasePresenter<AmongConstract.View> implement
                 e.printStackTrace();
             }
             // The key closes the part-name quote. For "a.jpg" the part header becomes name="file";
-            // filename="a.jpg". Two paths with the same file name share one key, so only the last
-            // one is kept.
-            params.put("file\"; filename=\"" + file.getName(), requestFile);
+            // filename="a.jpg". A repeated file name gets a numeric prefix so each path keeps its
+            // own key.
+            String name = file.getName();
+            for (int i = 1; params.containsKey("file\"; filename=\"" + name); i++) {
+                name = i + "_" + file.getName();
+            }
+            params.put("file\"; filename=\"" + name, requestFile);
         }
         return params;
     }
