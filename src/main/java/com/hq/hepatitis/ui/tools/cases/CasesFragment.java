@@ -241,7 +241,7 @@ public class CasesFragment extends LoadBaseFragment<CasesPresenter> implements C
         View view = mInflater.inflate(R.layout.layout_case_gan_item, null);
         TextView title = (TextView) view.findViewById(R.id.tv_case_b_name);
         TextView dan = (TextView) view.findViewById(R.id.tv_case_b_dan);
-        if (programListBean.size() > 0) {
+        if (programListBean != null && programListBean.size() > 0) {
             MedicalRecordsBean.LiverBArrayBean bean = programListBean.get(position);
             title.setText(StringUtils.getS(bean.getClinical_Abnormalities()));
             dan.setText(StringUtils.getS(bean.getCheck_Liver_B_Date()));
@@ -260,11 +260,11 @@ public class CasesFragment extends LoadBaseFragment<CasesPresenter> implements C
 
         // Without an entry the detail block is hidden, so the placeholder row shows only the empty
         // date line.
-        if (programListBean.size() > 0) {
+        if (programListBean != null && programListBean.size() > 0) {
             MedicalRecordsBean.VaginalBleedingArrayBean bean = programListBean.get(position);
             // The date is shown as "begin-end". With begin "2019-01-02" and end "2019-01-05" the
             // view shows "2019-01-02-2019-01-05".
-            date.setText(StringUtils.getS(bean.getVaginal_Bleeding_Begin_Date() + "-" + bean.getVaginal_Bleeding_End_Date()));
+            date.setText(StringUtils.getS(bean.getVaginal_Bleeding_Begin_Date()) + "-" + StringUtils.getS(bean.getVaginal_Bleeding_End_Date()));
             finalTv.setText(StringUtils.getS(bean.getVaginal_Bleeding_Final()));
             measure.setText(StringUtils.getS(bean.getVaginal_Bleeding_Measure()));
             nature.setText(StringUtils.getS(bean.getVaginal_Bleeding_Nature()));
@@ -279,7 +279,7 @@ public class CasesFragment extends LoadBaseFragment<CasesPresenter> implements C
         View view = mInflater.inflate(R.layout.layout_case_chuan_item, null);
         TextView title = (TextView) view.findViewById(R.id.tv_case_chuan_name);
         TextView date = (TextView) view.findViewById(R.id.tv_case_chuan_date);
-        if (programListBean.size() > 0) {
+        if (programListBean != null && programListBean.size() > 0) {
             MedicalRecordsBean.PunctureArrayBean bean = programListBean.get(position);
             date.setText(StringUtils.getS(bean.getPuncture_Date()));
             title.setText(StringUtils.getS(bean.getPuncture_Type()));
@@ -292,9 +292,9 @@ public class CasesFragment extends LoadBaseFragment<CasesPresenter> implements C
         TextView title = (TextView) view.findViewById(R.id.tv_case_bao_name);
         TextView liang = (TextView) view.findViewById(R.id.tv_case_bao_liang);
         TextView date = (TextView) view.findViewById(R.id.tv_case_bao_date);
-        if (programListBean.size() > 0) {
+        if (programListBean != null && programListBean.size() > 0) {
             MedicalRecordsBean.LiverDrugArrayBean bean = programListBean.get(position);
-            date.setText(StringUtils.getS(bean.getStart_Time() + "-" + bean.getEnd_Time()));
+            date.setText(StringUtils.getS(bean.getStart_Time()) + "-" + StringUtils.getS(bean.getEnd_Time()));
             liang.setText(StringUtils.getS(bean.getTotal_Daily_Dose()));
             title.setText(StringUtils.getS(bean.getDrug_Common_Name()));
         }
@@ -318,7 +318,7 @@ public class CasesFragment extends LoadBaseFragment<CasesPresenter> implements C
         TextView t5 = (TextView) view.findViewById(R.id.tv_cases_item_5);
         TextView date = (TextView) view.findViewById(R.id.tv_cases_item_date);
         boolean isFind = false;
-        int qL = qualitative.size();
+        int qL = qualitative == null ? 0 : qualitative.size();
         for (int p = 0; p < qL; p++) {
             MedicalRecordsBean.QualitativeBean qualitativeBean = qualitative.get(p);
             // Example: a record with Visit_Type 3 fills row 2.
@@ -326,37 +326,37 @@ public class CasesFragment extends LoadBaseFragment<CasesPresenter> implements C
                 Logger.d("aaaaaaaa", i + "");
                 date.setText(qualitativeBean.getCheck_Qualitative_Date());
                 // Only the two exact literals become icons; any other value is shown as text.
-                if (qualitativeBean.getQualitative_HBsAg_Result().equals("阴性")) {
+                if ("阴性".equals(qualitativeBean.getQualitative_HBsAg_Result())) {
                     setContent(t1, 2, i, false);
-                } else if (qualitativeBean.getQualitative_HBsAg_Result().equals("阳性")) {
+                } else if ("阳性".equals(qualitativeBean.getQualitative_HBsAg_Result())) {
                     setContent(t1, 2, i, true);
                 } else {
                     t1.setText(StringUtils.getS(qualitativeBean.getQualitative_HBsAg_Result()));
                 }
-                if (qualitativeBean.getQualitative_HBsAb_Result().equals("阴性")) {
+                if ("阴性".equals(qualitativeBean.getQualitative_HBsAb_Result())) {
                     setContent(t2, 2, i, false);
-                } else if (qualitativeBean.getQualitative_HBsAb_Result().equals("阳性")) {
+                } else if ("阳性".equals(qualitativeBean.getQualitative_HBsAb_Result())) {
                     setContent(t2, 2, i, true);
                 } else {
                     t2.setText(StringUtils.getS(qualitativeBean.getQualitative_HBsAb_Result()));
                 }
-                if (qualitativeBean.getQualitative_HBeAg_Result().equals("阴性")) {
+                if ("阴性".equals(qualitativeBean.getQualitative_HBeAg_Result())) {
                     setContent(t3, 2, i, false);
-                } else if (qualitativeBean.getQualitative_HBeAg_Result().equals("阳性")) {
+                } else if ("阳性".equals(qualitativeBean.getQualitative_HBeAg_Result())) {
                     setContent(t3, 2, i, true);
                 } else {
                     t3.setText(StringUtils.getS(qualitativeBean.getQualitative_HBeAg_Result()));
                 }
-                if (qualitativeBean.getQualitative_HBeAb_Result().equals("阴性")) {
+                if ("阴性".equals(qualitativeBean.getQualitative_HBeAb_Result())) {
                     setContent(t4, 2, i, false);
-                } else if (qualitativeBean.getQualitative_HBeAb_Result().equals("阳性")) {
+                } else if ("阳性".equals(qualitativeBean.getQualitative_HBeAb_Result())) {
                     setContent(t4, 2, i, true);
                 } else {
                     t4.setText(StringUtils.getS(qualitativeBean.getQualitative_HBeAb_Result()));
                 }
-                if (qualitativeBean.getQualitative_HBcAb_Result().equals("阴性")) {
+                if ("阴性".equals(qualitativeBean.getQualitative_HBcAb_Result())) {
                     setContent(t5, 2, i, false);
-                } else if (qualitativeBean.getQualitative_HBcAb_Result().equals("阳性")) {
+                } else if ("阳性".equals(qualitativeBean.getQualitative_HBcAb_Result())) {
                     setContent(t5, 2, i, true);
                 } else {
                     t5.setText(StringUtils.getS(qualitativeBean.getQualitative_HBcAb_Result()));
