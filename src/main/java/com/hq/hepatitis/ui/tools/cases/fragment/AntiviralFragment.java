@@ -42,7 +42,7 @@ public class AntiviralFragment extends BaseFragment {
             View row = inflater.inflate(R.layout.layout_case_bao_item, list, false);
             ((TextView) row.findViewById(R.id.tv_case_bao_name)).setText(StringUtils.getS(bean.getDrug_Common_Name()));
             ((TextView) row.findViewById(R.id.tv_case_bao_liang)).setText(StringUtils.getS(bean.getTotal_Daily_Dose()));
-            ((TextView) row.findViewById(R.id.tv_case_bao_date)).setText(StringUtils.getS(bean.getStart_Time() + "-" + bean.getEnd_Time()));
+            ((TextView) row.findViewById(R.id.tv_case_bao_date)).setText(StringUtils.getS(bean.getStart_Time()) + "-" + StringUtils.getS(bean.getEnd_Time()));
             list.addView(row);
         }
     }
