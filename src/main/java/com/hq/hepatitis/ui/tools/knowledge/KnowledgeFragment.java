@@ -128,7 +128,7 @@ public class KnowledgeFragment
 
     @Override
     public void setResult(KnowledgeNew knowledgeNew) {
-        isMore = knowledgeNew.isHas_More();
+        isMore = knowledgeNew != null && knowledgeNew.isHas_More();
         // An empty first page shows the empty view instead of the list.
         if (knowledgeNew == null || knowledgeNew.getList() == null || knowledgeNew.getList().size() == 0) {
             showNoneData();
