@@ -26,15 +26,16 @@ public class KnowledgePresenter extends BasePresenter<KnowledgeConstract.View>
         // The loading view is shown for every page. For page 0, setResult then shows the content
         // or the empty view; later pages call showContent below.
         mView.showLoading();
-        addSubscription(mHApi.getKnowledgesClass(n, key, type)
+        final int page = n;
+        addSubscription(mHApi.getKnowledgesClass(page, key, type)
                 .compose(SchedulersCompat.applyIoSchedulers())
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new Action1<KnowledgeNew>() {
                     @Override
                     public void call(KnowledgeNew knowledgeNew) {
-                        // n is read when the reply arrives, not when the request is made. 0
+                        // The page is taken when the request is made, not when the reply arrives. 0
                         // replaces the list, and any other value appends.
-                        if (n == 0) {
+                        if (page == 0) {
                             mView.setResult(knowledgeNew);
                         } else {
                             mView.setMoreResult(knowledgeNew);
