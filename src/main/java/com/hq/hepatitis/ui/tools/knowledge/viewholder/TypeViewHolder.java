@@ -59,8 +59,15 @@ public class TypeViewHolder extends BaseViewHolder<KnowledgeBean> {
                         // Height moves linearly from startValue to startValue + deltaValue as
                         // interpolatedTime goes from 0 to 1.
                         tv_content.setHeight((int) (startValue + deltaValue * interpolatedTime));
+                        // At the end the fixed height goes and the line limit sizes the text again.
+                        if (interpolatedTime == 1) {
+                            tv_content.setMinHeight(0);
+                            tv_content.setMaxLines(isShow ? Integer.MAX_VALUE : 4);
+                        }
                     }
                 };
+                animation.setDuration(v.getResources().getInteger(android.R.integer.config_shortAnimTime));
+                tv_content.startAnimation(animation);
                 isShow = !isShow;
             }
         });
