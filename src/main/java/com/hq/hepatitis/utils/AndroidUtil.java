@@ -141,6 +141,7 @@ public class AndroidUtil {
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             wakeLock = pm.newWakeLock(
                     PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "");
+            wakeLock.setReferenceCounted(false);
         }
 
         wakeLock.acquire();
