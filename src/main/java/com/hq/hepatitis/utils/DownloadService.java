@@ -43,6 +43,12 @@ public class DownloadService extends Service {
         return binder;
     }
 
+    @Override
+    public boolean onUnbind(Intent intent) {
+        callbacks.clear();
+        return super.onUnbind(intent);
+    }
+
     private void readExtras(Intent intent) {
         if (intent != null && intent.getStringExtra("download_url") != null) {
             downloadUrl = intent.getStringExtra("download_url");
