@@ -118,9 +118,13 @@ public class PhotoHelper {
 
     /**
      * Reads the chooser's result: picked images go to onback (at most count), a camera photo to
-     * onCameraBack. Other requests and cancels are ignored.
+     * onCameraBack. Other requests are ignored; a cancel or a gallery pick deletes the unused
+     * camera entry.
      */
     public void handleResult(int requestCode, int resultCode, Intent data, PhotoCallBack callBack) {
+        if (requestCode == REQUEST_CODE_PHOTO && resultCode != Activity.RESULT_OK) {
+            deleteCameraEntry();
+        }
         if (requestCode != REQUEST_CODE_PHOTO || resultCode != Activity.RESULT_OK || callBack == null) {
             return;
         }
@@ -147,6 +151,9 @@ public class PhotoHelper {
             }
             return;
         }
+        if (!uris.contains(mCameraUri)) {
+            deleteCameraEntry();
+        }
         int max = mMulti ? mCount : 1;
         ArrayList<String> paths = new ArrayList<>();
         for (Uri uri : uris) {
@@ -162,6 +169,17 @@ public class PhotoHelper {
             mSelected.addAll(paths);
             callBack.onback(paths);
         }
+    }
+
+    /** Removes the unused MediaStore entry made for the camera. */
+    private void deleteCameraEntry() {
+        if (mCameraUri != null && ContentResolver.SCHEME_CONTENT.equals(mCameraUri.getScheme())) {
+            try {
+                context().getContentResolver().delete(mCameraUri, null, null);
+            } catch (Exception ignored) {
+            }
+        }
+        mCameraUri = null;
     }
 
     /** A local file path for a file:// or content:// Uri; content without a path is copied to the cache. */
