@@ -41,10 +41,13 @@ public class RxImage {
                     // Schedulers.io().
                     File file = Glide.with(context).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     subscriber.onNext(file);
+                    subscriber.onCompleted();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
                 }
 
 
@@ -65,20 +68,26 @@ public class RxImage {
                      File file1 = new File(dir, System.currentTimeMillis() + ".jpg");
                      localFile= file1;
                      FileInputStream fs = new FileInputStream(file.getAbsolutePath());
-                     byte[] buffer = new byte[1444];
-                     int byteread = 0;
-                     FileOutputStream fos = new FileOutputStream(file1.getAbsolutePath());
-                     while ((byteread = fs.read(buffer)) != -1) {
-                         fos.write(buffer, 0, byteread);
+                     try {
+                         byte[] buffer = new byte[1444];
+                         int byteread = 0;
+                         FileOutputStream fos = new FileOutputStream(file1.getAbsolutePath());
+                         try {
+                             while ((byteread = fs.read(buffer)) != -1) {
+                                 fos.write(buffer, 0, byteread);
+                             }
+                         } finally {
+                             fos.close();
+                         }
+                     } finally {
+                         fs.close();
                      }
-
-                     fos.close();
-                     fs.close();
 
 
                 }catch (Exception e){
                      e.printStackTrace();
                      ToastUtils.showShort(context,"下载失败..");
+                     return Observable.error(e);
                  }
                 Uri uri = Uri.fromFile(localFile);
                 // Asks the media scanner to index the copy so gallery apps list it.
