@@ -132,6 +132,7 @@ public class UpdateManager {
 			public void OnBackResult(Object s) {
 			}
 		};
+	final Context appContext = context.getApplicationContext();
 	ServiceConnection conn = new ServiceConnection() {
 		
 		@Override
@@ -143,6 +144,7 @@ public class UpdateManager {
 			DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) service;
 			binder.addCallback(callback);
 			binder.start();
+			appContext.unbindService(this);
 		}
 	};
 	Intent intent = new Intent(context,DownloadService.class);
@@ -153,7 +155,7 @@ public class UpdateManager {
 	// Started before binding so the service outlives the binding. The bind delivers the binder
 	// whose start() begins the download.
 	context.startService(intent);
-	context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+	appContext.bindService(intent, conn, Context.BIND_AUTO_CREATE);
 	}
 	
 	
