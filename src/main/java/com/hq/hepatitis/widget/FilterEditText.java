@@ -6,6 +6,8 @@ import android.text.Spanned;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
+import java.util.Arrays;
+
 /** EditText for names: only letters (Chinese included), digits, spaces and "·" get in; emoji and symbols are dropped. */
 public class FilterEditText extends EditText {
 
@@ -19,7 +21,9 @@ public class FilterEditText extends EditText {
 
     public FilterEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setFilters(new InputFilter[]{new InputFilter() {
+        InputFilter[] existing = getFilters();
+        InputFilter[] filters = Arrays.copyOf(existing, existing.length + 1);
+        filters[existing.length] = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 StringBuilder kept = new StringBuilder();
@@ -34,6 +38,7 @@ public class FilterEditText extends EditText {
                 }
                 return changed ? kept.toString() : null;
             }
-        }});
+        };
+        setFilters(filters);
     }
 }
