@@ -23,8 +23,9 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 /**
- * Full-screen "plus" menu shared through one lazily created instance. Each show inflates a fresh
- * layout and window, and the four entries slide up from below the screen.
+ * Full-screen "plus" menu shared through one lazily created instance. A show while the menu is
+ * open on the same screen does nothing; otherwise it inflates a fresh layout and window, which
+ * close() releases. The four entries slide up from below the screen.
  */
 public class PopupMenu {
 
@@ -80,6 +81,8 @@ public class PopupMenu {
      * close() can report how long the menu stayed open.
      */
     public void show(Context context, View v,boolean showDefaultMenu, OnPopupMenuListener listener) {
+        // A window left from a screen that is gone is replaced, not kept.
+        if (isShowing() && mRootView.getContext() == context) return;
         createView(context,showDefaultMenu);
         if (mPopupWindow != null && !mPopupWindow.isShowing()) {
             during = System.currentTimeMillis();
@@ -196,6 +199,7 @@ public class PopupMenu {
      * posted after 300 ms, the longest of these animations, so they finish first.
      */
     public void closeAction() {
+        if (!isShowing()) return;
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mImgBtn, "rotation", 135f, 0);
         objectAnimator.setDuration(300);
         objectAnimator.start();
@@ -213,13 +217,16 @@ public class PopupMenu {
     }
 
     /**
-     * Dropping the window reference makes isShowing() false after dismissal. The reported duration
-     * is the time since the last show().
+     * Drops the window, the bound views and the listener, so isShowing() is false after dismissal.
+     * The reported duration is the time since the menu was opened.
      */
     private void close() {
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
             mPopupWindow = null;
+            ButterKnife.unbind(this);
+            mRootView = null;
+            mOnPopupMenuListener = null;
             ZhugeUtils.getInstance().setEventDurTime("加号-展开界面", System.currentTimeMillis()-during);
         }
     }
