@@ -40,10 +40,10 @@ public class ProgressWebView extends WebView {
         setWebViewClient(new MyWebViewClient());
         setWebChromeClient(new WebChromeClient());
 
-        // setMixedContentMode exists from API 21. With it, https pages also load http
-        // sub-resources.
+        // setMixedContentMode exists from API 21. With it, https pages still load http images
+        // and media, but not http scripts.
         if (Build.VERSION.SDK_INT >= 21) {
-            getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
