@@ -96,6 +96,7 @@ public class TimeView extends View {
         //画文字
         for (int i = 0; i < 7; i++) {
             mPaint.setColor(c_3c4747);
+            mPaint.setStyle(Paint.Style.FILL);
             mPaint.setTextSize(DensityUtils.dip2px(getContext(), 12));
             mPaint.setAntiAlias(true);
             // Every label is two characters, so the first label's bounds are used to centre all of
@@ -222,11 +223,19 @@ public class TimeView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (img == null || img.isRecycled()) {
+            img = BitmapFactory.decodeResource(getResources(), R.drawable.doctor_time_choosed);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // The bitmap is decoded once in init; recycling frees its pixels when the view is
-        // detached.
+        // The bitmap is decoded in init and again on reattach; recycling frees its pixels when
+        // the view is detached.
         if (!img.isRecycled()) {
             img.recycle();
         }
