@@ -148,8 +148,12 @@ public class NotificationDialog extends Dialog {
                     dismiss();
                 } else {
                     // In notification mode, accept sends status 1. Reject sends status 0 for types
-                    // 2 and 5 and only dismisses for other types.
-                    setNotification(1);
+                    // 2 and 5 and only dismisses for other types. With no bean, both only dismiss.
+                    if (notificationBean == null) {
+                        dismiss();
+                    } else {
+                        setNotification(1);
+                    }
                 }
                 break;
             case R.id.tv_reject:
@@ -158,7 +162,9 @@ public class NotificationDialog extends Dialog {
                     ChatActivity.startActivityBkkf(getContext());
                     dismiss();
                 } else {
-                    if ("2".equals(notificationBean.getPush_Type())) {
+                    if (notificationBean == null) {
+                        dismiss();
+                    } else if ("2".equals(notificationBean.getPush_Type())) {
                         setNotification(0);
                     } else if ("5".equals(notificationBean.getPush_Type())) {
                         setNotification(0);
