@@ -113,6 +113,9 @@ public class SelectNumberDialog extends SelectNumbersDialog {
                 ToastUtils.show(mContext, "请选择单位", Toast.LENGTH_SHORT);
                 return;
             }
+            if (i == -1) {
+                i = 0;
+            }
             if (aimTextView != null) {
                 aimTextView.setText(value.toString() + " " + ((ListViewAdapter) lv.getAdapter()).urls.get(i));
             }
