@@ -84,7 +84,8 @@ public class RegionDialog extends Dialog implements RegionConstract.View {
         tv_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (onSelectListener != null) {
+                if (onSelectListener != null && np_province.getValue() < province.size()
+                        && np_city.getValue() < city.size() && np_county.getValue() < county.size()) {
                     Logger.d("onSelectListener", np_province.getValue() + "aa" + np_city.getValue() + "bb" + np_county.getValue());
                     // County uses getFullname, matching the label shown in its picker.
                     onSelectListener.onSave(province.get(np_province.getValue()).getName(), city.get(np_city.getValue()).getName(), county.get(np_county.getValue()).getFullname());
