@@ -25,7 +25,7 @@ public class FeedGridView extends HeGridView {
 	private int mHorizontalSpacing;
 	private int mVerticalSpacing;
 	private int mPaddingSpacing;
-	private int mColumnNum;
+	private int mColumnNum = 4;
 
 	private FeedPhotoAdapter photoAdapter;
 	private FeedPhotoAdapter.OnFeedItemListener listener;
@@ -102,11 +102,11 @@ public class FeedGridView extends HeGridView {
 			return;
 		}
 
-		// Each cell adds its own width plus twice the horizontal spacing. Example: 3 cells of 252
+		// Each cell of the first row adds its own width plus twice the horizontal spacing. Example: 3 cells of 252
 		// with spacing 10 give 3 * 272 = 816.
 		int dividerWidth = mHorizontalSpacing * 2;
 		int totalWidth = 0;
-		for (int i = 0; i < listAdapter.getCount(); i++) {
+		for (int i = 0; i < listAdapter.getCount() && i < mColumnNum; i++) {
 			View listItem = listAdapter.getView(i, null, gridView);
 			// Unspecified specs let each cell report its natural width.
 			listItem.measure(0, 0);
