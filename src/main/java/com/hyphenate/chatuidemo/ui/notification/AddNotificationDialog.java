@@ -68,8 +68,8 @@ public class AddNotificationDialog extends AlertDialog implements View.OnClickLi
 
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        // Created once and reused for every commit. It is dismissed on a response or when the
-        // dialog detaches.
+        // Created once and reused for every commit. It is dismissed on a response, on an error or
+        // when the dialog detaches.
         progress = DialogUtils.showProgressDialog(context);
         inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
@@ -117,6 +117,8 @@ public class AddNotificationDialog extends AlertDialog implements View.OnClickLi
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
+                progress.dismiss();
+                ToastUtils.showShort(context,"发布失败，请重试");
             }
         });
     }
