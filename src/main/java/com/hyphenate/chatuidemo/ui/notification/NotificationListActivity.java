@@ -210,6 +210,9 @@ public class NotificationListActivity extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(subscription != null && !subscription.isUnsubscribed()){
+            subscription.unsubscribe();
+        }
         if(progressdialog != null && progressdialog.isShowing()){
             progressdialog.dismiss();
         }
