@@ -138,7 +138,7 @@ public class ScoreDialog extends AlertDialog implements View.OnClickListener {
         }
     }
 
-    private void score(int score){
+    private void score(final int score){
         // The request runs on a new thread and its results arrive on the main thread.
         sub = EaseUI.getInstance().mHXApi.score(score).
                 subscribeOn(Schedulers.newThread()).
@@ -147,9 +147,10 @@ public class ScoreDialog extends AlertDialog implements View.OnClickListener {
                     @Override
                     public void call(ApiResponse<String> data) {
                         if(!data.isSuccess()){
-                            // ns is read when the response arrives, not when the request was sent.
-                            ToastUtils.showShort(context,ns!=-1?"评分失败,请重试":"网络出错,请稍候再试");
+                            // The score sent with the request decides the message, not the current ns.
+                            ToastUtils.showShort(context,score!=-1?"评分失败,请重试":"网络出错,请稍候再试");
                         }else{
+                            ns = score;
                             if(ns!=-1){
                                 ToastUtils.showShort(context,"已评分");
                             }
