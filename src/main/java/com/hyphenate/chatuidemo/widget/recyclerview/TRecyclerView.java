@@ -257,14 +257,15 @@ public class TRecyclerView<T> extends LinearLayout {
 
     public TRecyclerView setView(Class<? extends BaseViewHolder<T>> itemHolderClass) {
         try {
-            // Same reflective probe. If it fails, the item type and class stay unset.
+            // Same reflective probe. If it fails, the item type and class stay unset and the
+            // error is thrown.
             Constructor<? extends BaseViewHolder> constructor = itemHolderClass.getConstructor(View.class);
             BaseViewHolder itemViewholder = constructor.newInstance(new View(context));
             int type_itemcontent = itemViewholder.getType();
             mCommAdapter.setViewType(type_itemcontent, itemHolderClass);
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Item holder class cannot be constructed", e);
         }
         return this;
     }
@@ -407,16 +408,17 @@ public class TRecyclerView<T> extends LinearLayout {
          * 别外，若采用decorator方式插入View亦可，比如加入banner图
          */
         public void setHeadViewType(int headViewType, Class<? extends BaseViewHolder> headViewClass, Object headviewData) {
-            // With a null class only the header flag is cleared. The earlier type, class and data
-            // fields are left as they were.
+            // With a null class the header flag is cleared and the list redrawn. The earlier type,
+            // class and data fields are left as they were.
             if (headViewClass == null) {
                 isHasHader = 0;
+                notifyDataSetChanged();
             } else {
                 isHasHader = 1;
                 mHeadViewType = headViewType;
                 mHeadViewClass = headViewClass;
                 mHeadData = headviewData;
-                notifyItemChanged(0);
+                notifyDataSetChanged();
             }
         }
 
@@ -502,9 +504,8 @@ public class TRecyclerView<T> extends LinearLayout {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                // A failed reflective construction is printed, and null is handed back to the
-                // RecyclerView.
-                return null;
+                // A failed reflective construction is printed and thrown on.
+                throw new IllegalStateException("View holder cannot be created", e);
             }
         }
 
