@@ -118,10 +118,11 @@ public class MessageAdapter extends BaseAdapter {
         holder.tvIsOfficial.setVisibility(message.getChat_From().startsWith("zxys") ? View.VISIBLE : View.INVISIBLE);
         try {
             // The chat time string is read as epoch milliseconds. A null or non-numeric value is
-            // caught, and the recycled view keeps its earlier timestamp text.
+            // caught, and the timestamp text is cleared.
             holder.timestamp.setText(DateUtils.getTimestampString(new Date(Long.valueOf(message.getChat_Time()))));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.timestamp.setText("");
         }
         if (MESSAGE_TYPE_TXT.equals(message.getChat_Msg_Type())) {
             Spannable txt = EaseSmileUtils.getSmiledText(context, message.getChat_Msg_Content());
