@@ -32,7 +32,7 @@ import retrofit2.http.Header;
 
 public class OkHttpManeger {
     private static final Charset UTF8 = Charset.forName("UTF-8");
-    private static OkHttpClient singleton;
+    private static volatile OkHttpClient singleton;
     private static TokenServiceApi mTokenServiceApi;
 
     /**
@@ -89,6 +89,9 @@ public class OkHttpManeger {
                             return response;
                         }
                     };
+                    // No client is set here, so refresh calls carry only the header passed in,
+                    // with no logging.
+                    mTokenServiceApi = new Retrofit.Builder().baseUrl(Constants.BASE_URL).addConverterFactory(GsonConverterFactory.create()).build().create(TokenServiceApi.class);
                     //超时时间等设置
                     singleton = new OkHttpClient.Builder()
                             .addInterceptor(tokenInterceptor)
@@ -96,9 +99,6 @@ public class OkHttpManeger {
                             .connectTimeout(16 * 1000, TimeUnit.MILLISECONDS)
                             .retryOnConnectionFailure(true)
                             .build();
-                    // No client is set here, so refresh calls carry only the header passed in,
-                    // with no logging.
-                    mTokenServiceApi = new Retrofit.Builder().baseUrl(Constants.BASE_URL).addConverterFactory(GsonConverterFactory.create()).build().create(TokenServiceApi.class);
                 }
             }
         }
