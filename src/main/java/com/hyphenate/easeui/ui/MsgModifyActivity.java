@@ -124,11 +124,12 @@ public class MsgModifyActivity extends Activity {
         TextView cancel = (TextView) root.findViewById(R.id.tv_quick_cancel);
         TextView confirm = (TextView) root.findViewById(R.id.tv_quick_confirm);
         // Asks for the keyboard about a second later, from the timer's own thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 imm.showSoftInput(et_quick_msg, InputMethodManager.SHOW_FORCED);
+                timer.cancel();
             }
         }, 998);
         if (position != -1) {
