@@ -108,7 +108,9 @@ public class ChatRowVoicePlayClickListener implements View.OnClickListener{
             mediaPlayer.start();
             showAnimation(); //show animation
         }catch (Exception e){
-            System.out.println();
+            e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
