@@ -384,22 +384,22 @@ public class VgTrackerDataAPI implements IVgDataAPI {
      */
     @Override
     public void trackTimerEnd(final String event, final JSONObject properties) {
-        // The end time is taken and stored on the calling thread, so time spent waiting in the
-        // task queue is not counted in the duration. If no timer was started, the event is still
-        // sent as TRACK_TIME but without a duration.
+        // The end time is taken on the calling thread and stored when the queued task runs, so
+        // time spent waiting in the task queue is not counted in the duration. If no timer was
+        // started, the event is still sent as TRACK_TIME but without a duration.
         final long endTime = System.currentTimeMillis();
-        if (event != null) {
-            synchronized (mTrackTimer) {
-                EventTimer eventTimerBuilder = mTrackTimer.get(event);
-                if (eventTimerBuilder != null) {
-                    eventTimerBuilder.setEndTime(endTime);
-                }
-            }
-        }
         mTrackTaskManager.addTrackEventTask(new Runnable() {
             @Override
             public void run() {
                 try {
+                    if (event != null) {
+                        synchronized (mTrackTimer) {
+                            EventTimer eventTimerBuilder = mTrackTimer.get(event);
+                            if (eventTimerBuilder != null) {
+                                eventTimerBuilder.setEndTime(endTime);
+                            }
+                        }
+                    }
                     trackEvent(EventType.TRACK_TIME, event, properties, getLoginId());
                 } catch (Exception e) {
                     VgLog.printStackTrace(e);
@@ -579,11 +579,9 @@ public class VgTrackerDataAPI implements IVgDataAPI {
      * @param loginId 用户ID
      */
     private void trackEvent(EventType eventType, String eventName, JSONObject properties, String loginId) {
-        // The pending timer is taken out for every event with this name, not only TRACK_TIME. A
-        // plain track of the same name between trackTimerStart and trackTimerEnd uses up the timer
-        // and takes its start time.
+        // The pending timer is taken out only for TRACK_TIME events with this name.
         EventTimer eventTimer = null;
-        if (eventName != null) {
+        if (eventName != null && eventType == EventType.TRACK_TIME) {
             synchronized (mTrackTimer) {
                 eventTimer = mTrackTimer.get(eventName);
                 mTrackTimer.remove(eventName);
