@@ -142,8 +142,8 @@ public class KnowledgeFragment
 
     @Override
     public void setMoreResult(KnowledgeNew knowledgeNew) {
-        isMore = knowledgeNew.isHas_More();
-        rv.setMoretData(knowledgeNew.getList());
+        isMore = knowledgeNew != null && knowledgeNew.isHas_More();
+        rv.setMoretData(knowledgeNew == null ? null : knowledgeNew.getList());
         rv.getAdapter().isHasMore = isMore;
     }
 
@@ -180,6 +180,7 @@ public class KnowledgeFragment
      */
     @Override
     protected void onFirstUserVisible() {
+        during = System.currentTimeMillis();
         getData();
     }
 
