@@ -57,8 +57,9 @@ public class AmongPresenter extends BasePresenter<AmongConstract.View> implement
             pn=0;
         }
 
+        final int page = pn;
         addSubscription(
-                mHApi.getAmongList(phone,pn)
+                mHApi.getAmongList(phone,page)
                     .compose(SchedulersCompat.<com.hq.hepatitis.bean.ApiResponse<List<AmongBean>>>applyNewSchedulers())
                     .compose(RxResultHelper.<List<AmongBean>>handleResult())
                     .subscribe(new Action1<List<AmongBean>>() {
@@ -66,10 +67,10 @@ public class AmongPresenter extends BasePresenter<AmongConstract.View> implement
                         public void call(List<AmongBean> amongBeanList) {
                             // Only an empty first page counts as no data. An empty later page is
                             // still passed to refreshMoreDatas.
-                            if (pn==0&&amongBeanList.size()==0){
+                            if (page==0&&amongBeanList.size()==0){
                                 mView.showNoneData();
                             }else{
-                                if (pn==0)
+                                if (page==0)
                                     mView.refreshDatas(amongBeanList);
                                 else
                                     mView.refreshMoreDatas(amongBeanList);
