@@ -103,7 +103,7 @@ public class ScoreActivity extends Activity implements View.OnClickListener {
     /**
      * The request runs on a new thread and its result is handled on the main thread.
      */
-    private void score(int v) {
+    private void score(final int v) {
         EaseUI.getInstance().mHXApi.score(v)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,7 +113,7 @@ public class ScoreActivity extends Activity implements View.OnClickListener {
                         // On success the screen is flagged not to show again and closes. The toast
                         // only appears when a real score was sent.
                         if (apiResponse.isSuccess()) {
-                            if (selectedScore != -1) {
+                            if (v != -1) {
                                 ToastUtils.showShort(ScoreActivity.this, "已评分");
                             }
                             PreferenceManager.getInstance().setIsShow(false);
@@ -121,7 +121,7 @@ public class ScoreActivity extends Activity implements View.OnClickListener {
                         } else {
                             // The message depends on whether a star score or the no-rating value
                             // was sent.
-                            ToastUtils.showShort(ScoreActivity.this, selectedScore != -1 ? "评分失败,请重试" : "网络出错,请稍候再试");
+                            ToastUtils.showShort(ScoreActivity.this, v != -1 ? "评分失败,请重试" : "网络出错,请稍候再试");
                         }
                     }
                 }, new Action1<Throwable>() {
