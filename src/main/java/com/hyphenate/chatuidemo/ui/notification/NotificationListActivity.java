@@ -160,6 +160,13 @@ public class NotificationListActivity extends AppCompatActivity{
                     ToastUtils.showShort(NotificationListActivity.this,data.getRspMsg());
                 }
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                throwable.printStackTrace();
+                progressdialog.dismiss();
+                ToastUtils.showShort(NotificationListActivity.this,"删除失败，请重试");
+            }
         });
     }
 
