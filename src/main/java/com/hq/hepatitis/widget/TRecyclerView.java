@@ -229,7 +229,7 @@ public class TRecyclerView<T> extends LinearLayout {
     public TRecyclerView setHeadView(Class<? extends BaseViewHolder> headViewClass, Object data) {
         if (headViewClass == null) {
             isHasHeadView = false;
-            // A null class only clears the header flag; no rows are redrawn.
+            // A null class clears the header flag and redraws the list.
             mCommAdapter.setHeadViewType(0, headViewClass, null);
         } else {
             try {
@@ -303,7 +303,7 @@ public class TRecyclerView<T> extends LinearLayout {
             int type = baseViewHolder.getType();
             mCommAdapter.setViewType(type, itemViewClass);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Item holder class cannot be constructed", e);
         }
         return this;
     }
@@ -470,12 +470,13 @@ public class TRecyclerView<T> extends LinearLayout {
         public void setHeadViewType(int headViewType, Class<? extends BaseViewHolder> headViewClass, Object headData) {
             if (headViewClass == null) {
                 isHasHader = 0;
+                notifyDataSetChanged();
             } else {
                 isHasHader = 1;
                 mHeadViewType = headViewType;
                 mHeadViewClass = headViewClass;
                 mHeadData = headData;
-                notifyItemChanged(0);
+                notifyDataSetChanged();
             }
 
         }
@@ -574,6 +575,7 @@ public class TRecyclerView<T> extends LinearLayout {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new IllegalStateException("View holder cannot be created", e);
             }
             return holder;
         }
