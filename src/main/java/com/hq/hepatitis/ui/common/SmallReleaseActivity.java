@@ -26,10 +26,11 @@ public class SmallReleaseActivity extends BaseActivity {
     @Override
     protected void initViewAndEvents() {
         knowledgeNewsFragment fragment = knowledgeNewsFragment.newInstance();
-        // The fragment is tagged with its class name.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content, fragment, fragment.getClass().getName()).show(fragment)
-                .commit();
+        // The fragment is tagged with its class name. A recreated screen keeps the one restored.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null)
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_content, fragment, fragment.getClass().getName()).show(fragment)
+                    .commit();
         // The automatic dialog is tied to the "smallthank" key; the img_set button shows the same
         // dialog on demand.
         new Once(mContext).show("smallthank", new Once.OnceCallback() {
