@@ -217,11 +217,12 @@ public class DeliveryBabySupplyActivity extends ToolbarActivity<DeliveryBabySupp
     }
 
     /**
-     * Only non-empty fields are copied into bean. bean lives as long as the activity, so a value
-     * set by an earlier save stays set if that field is later cleared.
+     * Only non-empty fields are copied into bean. Each save starts from a fresh bean, so a value
+     * set by an earlier save is not sent once that field is cleared.
      */
     private void save() {
         hasData=false;
+        bean = new DeliveryBean();
         String str = etBabyOneHeight.getText().toString();
         if (!TextUtils.isEmpty(str)) {
             bean.setFirst_Baby_Height(str);
