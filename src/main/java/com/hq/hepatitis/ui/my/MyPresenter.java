@@ -58,6 +58,7 @@ public class MyPresenter extends BasePresenter<MyConstract.View> implements MyCo
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                mView.hideProgressDialog();
                                 handleError(throwable);
                             }
                         }));
