@@ -91,6 +91,18 @@ public class ImageActivityTest {
         assertEquals(0x0010ff, ImageIO.read(saved[0]).getRGB(0, 0) & 0xffffff);
         assertFalse(act.isFinishing());
 
+        // where the folder cannot be made, the save says it failed
+        saved[0].delete();
+        dir.delete();
+        assertTrue(dir.createNewFile());
+        down = SystemClock.uptimeMillis();
+        touch(photo, MotionEvent.ACTION_DOWN, photo.getWidth() / 2f, photo.getHeight() / 2f, down);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        touch(photo, MotionEvent.ACTION_UP, photo.getWidth() / 2f, photo.getHeight() / 2f, down);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitUntil(() -> "保存失败,稍后再试..".equals(ShadowToast.getTextOfLatestToast())));
+        dir.delete();
+
         tap(photo, 1, 1);
         assertFalse(act.isFinishing());
         tap(photo, photo.getWidth() / 2f, photo.getHeight() / 2f);

@@ -9,6 +9,7 @@ import static testsupport.TestSession.waitUntil;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -185,6 +186,20 @@ public class HomeFragmentTest {
         assertEquals(java.util.Arrays.asList(3, 4, 5, 2, 3), seen);
         Intent shown = click(((ADAdapter) vp.getAdapter()).getItem(4).getView().findViewById(R.id.iv_ad));
         assertEquals(StubServer.baseUrl() + "/frontend/pages/banner3", shown.getStringExtra(ADDetailActivity.URL));
+
+        // a reload shows the new banners' pages, not the old ones kept by the pager
+        for (int i = 0; i < 5; i++) banners.get(i).getAsJsonObject().addProperty("image_Config_Linked_Url",
+                StubServer.baseUrl() + "/frontend/pages/new" + i);
+        StubServer.setConfig("banners", banners.toString());
+        ADAdapter before = (ADAdapter) vp.getAdapter();
+        try {
+            EventBus.getDefault().post(new RefreshDoctorMessage(act));
+            assertTrue(waitUntil(() -> vp.getAdapter() != before && ((ADAdapter) vp.getAdapter()).getItem(4).getView() != null));
+        } finally {
+            StubServer.setConfig("banners", "null");
+        }
+        shown = click(((ADAdapter) vp.getAdapter()).getItem(4).getView().findViewById(R.id.iv_ad));
+        assertEquals(StubServer.baseUrl() + "/frontend/pages/new3", shown.getStringExtra(ADDetailActivity.URL));
     }
 
     @Test
@@ -213,6 +228,15 @@ public class HomeFragmentTest {
         text(home.llContent, "补充宝宝信息").performClick();
         assertTrue(waitUntil(() -> shadowOf(act).peekNextStartedActivity() != null));
         assertScreen(DeliveryBabySupplyActivity.class, shadowOf(act).getNextStartedActivity());
+
+        // a load that fails closes its dialog
+        act.babyInformationBean = null;
+        PreferenceManager.getInstance().setToken("unknown-token");
+        text(home.llContent, "补充宝宝信息").performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertTrue(waitUntil(() -> !loading.isShowing()));
+        assertNull(shadowOf(act).getNextStartedActivity());
     }
 
     @Test

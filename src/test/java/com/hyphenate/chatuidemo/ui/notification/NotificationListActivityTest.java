@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -134,6 +135,16 @@ public class NotificationListActivityTest {
         ((TextView) dialog.findViewById(R.id.et_text)).setText("周日停诊一天");
         dialog.findViewById(R.id.tv_commit).performClick();
         assertTrue(waitUntil(() -> !dialog.isShowing()));
+        assertEquals(1, posted.get());
+
+        // a post that fails (no group) closes the spinner, says so and keeps the dialog
+        AddNotificationDialog orphan = new AddNotificationDialog(host, null, o -> posted.incrementAndGet());
+        orphan.show();
+        ((TextView) orphan.findViewById(R.id.et_text)).setText("周日停诊一天");
+        orphan.findViewById(R.id.tv_commit).performClick();
+        assertTrue(waitUntil(() -> "发布失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(orphan.isShowing());
         assertEquals(1, posted.get());
         open(new Intent(RuntimeEnvironment.getApplication(), NotificationListActivity.class).putExtra("Group_ID", GROUP));
         assertTrue(waitUntil(() -> rows() > 0));

@@ -187,6 +187,45 @@ public class DeliveryInformationActivityTest {
     }
 
     @Test
+    public void valuesOfAFailedAttemptAreNotSentWithTheNextSave() {
+        DeliveryInformationActivity a = open(DeliveryInformationActivity.class);
+        click(a, R.id.tv_di_date);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(a, R.id.rb_delivery_two);
+        type(a, R.id.et_baby_one_height, "50");
+        type(a, R.id.et_baby1_weight_jin, "6");
+        click(a, R.id.rb_defect_one_no);
+        type(a, R.id.et_baby_two_height, "48");
+        save(a, "请输入宝宝2体重");
+        click(a, R.id.rb_delivery_one);
+        click(a, R.id.tv_save);
+        assertTrue(waitUntil(a::isFinishing));
+        assertEquals("50", birth().get("first_Baby_Height").getAsString());
+        assertFalse(birth().has("second_Baby_Height"));
+    }
+
+    @Test
+    public void aFailedLoadOffersRetryAndAFailedSaveClosesItsDialog() {
+        LocalStorage.getInstance().setToken("unknown");
+        DeliveryBabySupplyActivity a = Robolectric.buildActivity(DeliveryBabySupplyActivity.class).setup().get();
+        ProgressLayout progress = (ProgressLayout) a.findViewById(R.id.progress);
+        assertTrue(waitUntil(() -> a.findViewById(R.id.progress_state_message) != null
+                && "加载失败，点击重试".equals(text(a, R.id.progress_state_message))));
+        LocalStorage.getInstance().setToken(s.token);
+        ((View) a.findViewById(R.id.progress_state_message).getParent()).performClick();
+        assertTrue(waitUntil(progress::isContent));
+
+        type(a, R.id.et_baby_one_height, "66");
+        LocalStorage.getInstance().setToken("unknown");
+        click(a, R.id.tv_save);
+        assertTrue(waitUntil(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void aRecentBirthLocksServerFieldsAndGoesOnToTheSevenMonthInfo() {
         String day = LocalDate.now().minusDays(30).toString();
         StubServer.api(s.phone, "POST", "archives/v3/patient/baby/birth/info/add", "{\"delivery_Day\":\"" + day

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.hq.hepatitis.R;
+import com.hq.hepatitis.common.LocalStorage;
 import com.hq.hepatitis.ui.home.ADDetailActivity;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
@@ -135,6 +136,18 @@ public class ImmunizationActivityTest {
         a.onBackPressed();
         assertTrue(a.isFinishing());
         assertTrue(last == ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aRefusedSaveClosesItsDialog() {
+        mother(1);
+        ImmunizationActivity a = open(1);
+        pick(page(a, 0), R.id.rl_one_hepatitisB, 2);
+        LocalStorage.getInstance().setToken("unknown");
+        TestSession.click(a.findViewById(R.id.btn_save));
+        Dialog saving = ShadowDialog.getLatestDialog();
+        assertTrue(saving.isShowing());
+        assertTrue(waitUntil(() -> !saving.isShowing()));
     }
 
     private static ImmunizationActivity backWithChange(int row, int button) {

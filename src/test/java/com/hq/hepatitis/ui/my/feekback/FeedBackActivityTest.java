@@ -24,6 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import stubserver.StubServer;
 import testsupport.TestSession;
 
@@ -80,6 +86,21 @@ public class FeedBackActivityTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity list = a;
+        // leaving before the answer comes: the late answer is dropped, not handed to the closed screen
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(sc -> io);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            Robolectric.buildActivity(DetailActivity.class, detail).setup().pause().stop().destroy();
+            io.triggerActions();
+            waitUntil(200, () -> false);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(was);
+            RxJavaHooks.reset();
+        }
+        assertEquals(List.of(), crashes);
         a = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
         assertTrue(waitUntil(() -> "收不到验证码怎么办".equals(text(R.id.tv_feedback_detail_title))));
         assertEquals("常见问题", text(R.id.tv_title));

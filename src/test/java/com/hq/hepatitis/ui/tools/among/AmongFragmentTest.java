@@ -218,6 +218,17 @@ public class AmongFragmentTest {
     }
 
     @Test
+    public void twoPhotosWithOneFileNameAreBothUploaded() throws IOException {
+        open();
+        assertTrue(waitUntil(() -> "暂无数据".equals(stateMessage())));
+        Intent chooser = pickFab();
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "sub").mkdir();
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, picked(png("a.png"), png("sub/a.png")));
+        assertTrue(waitUntil(() -> rows() == 2));
+        assertEquals(2, serverAssays().size());
+    }
+
+    @Test
     public void aPickedFileThatCannotBeReadFailsTheUpload() {
         open();
         assertTrue(waitUntil(() -> "暂无数据".equals(stateMessage())));

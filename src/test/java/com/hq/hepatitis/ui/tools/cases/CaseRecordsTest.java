@@ -128,6 +128,22 @@ public class CaseRecordsTest {
     }
 
     @Test
+    public void aMissingResultOrEndDateLeavesItsPlaceBlank() {
+        StubServer.addRecord(s.phone, "Qualitative", "visit_Type", "1", "check_Qualitative_Date", "2026-03-01",
+                "qualitative_HBsAg_Result", "阳性");
+        StubServer.addRecord(s.phone, "LiverDrugArray", "drug_Common_Name", "水飞蓟宾", "start_Time", "2026-05-01");
+        StubServer.addRecord(s.phone, "AntiviralDrugsArray", "drug_Common_Name", "替诺福韦", "start_Time", "2026-04-01");
+        View v = show(new CasesFragment()).getView();
+        assertTrue(waitUntil(() -> "王芳".equals(text(v, R.id.tv_cases_name))));
+        assertEquals(R.drawable.case_red_add, background(row(v, R.id.ll_cases, 0), R.id.tv_cases_item_1));
+        assertEquals("2026-05-01-", text(row(v, R.id.ll_bao, 0), R.id.tv_case_bao_date));
+        ((TabLayout) v.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        waitUntil(200, () -> false);
+        TabAdapter pages = (TabAdapter) ((ViewPager) v.findViewById(R.id.vp)).getAdapter();
+        assertEquals("2026-04-01-", text(row(pages.getItem(2).getView(), R.id.ll_case_list, 0), R.id.tv_case_bao_date));
+    }
+
+    @Test
     public void mothersRecordThatFailsToLoadOffersRetry() {
         LocalStorage.getInstance().setToken("not-a-token");
         View v = show(new CasesFragment()).getView();
