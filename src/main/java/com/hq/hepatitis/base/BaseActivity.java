@@ -69,7 +69,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     protected void setSystemWindows() {
         ViewGroup mContentView = (ViewGroup) findViewById(android.R.id.content);
         View mChildView = mContentView.getChildAt(0);
-        if (mChildView != null && Build.VERSION.SDK_INT >= 14) {
+        if (mChildView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             mChildView.setFitsSystemWindows(setFitsSystemWindows());
         }
     }
@@ -77,7 +77,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     protected void setSystemBarTintDrawable() {
         // FLAG_TRANSLUCENT_STATUS exists only from API 19. The tint manager is still created on
         // lower levels.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
         SystemBarTintManager tintManager = new SystemBarTintManager(this);
@@ -85,7 +85,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         tintManager.setStatusBarTintResource(R.drawable.signal_bar);//通知栏所需颜色
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

@@ -30,7 +30,7 @@ public class ProgressWebView extends WebView {
 
         // WebView lays out children as AbsoluteLayout, so the bar is placed at x=0, y=0 with width
         // -1 (match parent).
-        progressbar.setLayoutParams(new AbsoluteLayout.LayoutParams(-1, DensityUtils.dip2px(context,3), 0, 0));
+        progressbar.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context,3), 0, 0));
 
         addView(progressbar);
 
@@ -42,7 +42,7 @@ public class ProgressWebView extends WebView {
 
         // setMixedContentMode exists from API 21. With it, https pages still load http images
         // and media, but not http scripts.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

@@ -99,7 +99,7 @@ public class TRecyclerView<T> extends LinearLayout {
         this.context = context;
         // Inflated with no parent, so MATCH_PARENT (-1) params are set by hand before addView.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_refresh_load_recyclerview, null);
-        view.setLayoutParams(new LayoutParams(-1, -1));
+        view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(view);
         swiperefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         recyclerview = (RecyclerView) view.findViewById(R.id.recyclerView);
@@ -543,7 +543,7 @@ public class TRecyclerView<T> extends LinearLayout {
                 items = new ArrayList<>();
             }
             // A page of fewer than 10 items means no more pages, e.g. 7 items turns load more off.
-            this.isHasMore = (items.size() >= 10);
+            this.isHasMore = (items.size() >= Constants.PAGE_SIZE);
             // mItemList must already exist; only setViewType and setFooterView create it.
             if (type > 1) {
                 this.mItemList.addAll(items);

@@ -332,7 +332,7 @@ public class ChatActivity extends AppCompatActivity {
 
     /** 常用语 (MsgModifyActivity 保存的, 没有则为默认的), 选中的填进输入框 */
     private void showQuickMessages() {
-        String saved = getSharedPreferences(MsgModifyActivity.MSG_S, 0).getString(MsgModifyActivity.MSGS, "");
+        String saved = getSharedPreferences(MsgModifyActivity.MSG_S, Context.MODE_PRIVATE).getString(MsgModifyActivity.MSGS, "");
         final String[] msgs = (TextUtils.isEmpty(saved) ? MsgModifyActivity.MS : saved).split("],");
         new AlertDialog.Builder(this).setTitle("常用语").setItems(msgs, new DialogInterface.OnClickListener() {
             @Override

@@ -73,7 +73,7 @@ public class MsgModifyActivity extends Activity {
                 showDialogMsg(-1);
             }
         });
-        preferences = getSharedPreferences(MSG_S, 0);
+        preferences = getSharedPreferences(MSG_S, MODE_PRIVATE);
         // A missing or empty stored value counts as "nothing saved". split drops the trailing
         // empty piece, so "a],b]," gives ["a", "b"]. Any entry that itself contains "]," comes
         // back as two entries.

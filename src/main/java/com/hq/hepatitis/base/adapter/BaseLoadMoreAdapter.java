@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.hq.hepatitis.R;
+import com.hq.library.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +147,7 @@ public abstract class BaseLoadMoreAdapter<T, VH extends RecyclerView.ViewHolder>
         mList.addAll(list);
         // Only a full page of 10 counts as "more may follow". For example, a page of 7 sets
         // hasMore to false, and the footer then shows "已加载全部".
-        hasMore = (list.size() == 10);
+        hasMore = (list.size() == Constants.PAGE_SIZE);
         isLoading = false;
         notifyDataSetChanged();
     }
@@ -157,7 +158,7 @@ public abstract class BaseLoadMoreAdapter<T, VH extends RecyclerView.ViewHolder>
         if (list == null) return;
         mList.clear();
         mList.addAll(list);
-        hasMore = (list.size() == 10);
+        hasMore = (list.size() == Constants.PAGE_SIZE);
         isLoading = false;
         notifyDataSetChanged();
     }
@@ -167,7 +168,7 @@ public abstract class BaseLoadMoreAdapter<T, VH extends RecyclerView.ViewHolder>
         if (list == null) return;
         mList.clear();
         mList.addAll(list);
-        hasMore = (list.size() == 10);
+        hasMore = (list.size() == Constants.PAGE_SIZE);
         isLoading = false;
         notifyDataSetChanged();
     }

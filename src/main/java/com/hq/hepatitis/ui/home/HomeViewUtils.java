@@ -53,7 +53,7 @@ public class HomeViewUtils {
             @Override
             public void onClick(View v) {
                 // The chat title is the doctor's name followed by the "(主治医生)" suffix.
-                ChatActivity.startActivity(v.getContext(), 1,
+                ChatActivity.startActivity(v.getContext(), ChatActivity.CHATTYPE_SINGLE,
                         trackReminders.getPhone(),
                         DemoHelper.getInstance().getCurrentUsernName(),
                         trackReminders.getName() + " (主治医生)");

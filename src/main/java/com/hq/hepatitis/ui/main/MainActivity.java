@@ -85,7 +85,7 @@ public class MainActivity extends ToolbarActivity<MainPresenter> implements Main
         mDoubleClickExit = new DoubleClickExitHelper(this);
         mainTabHost.setup(this, getSupportFragmentManager(), R.id.fl_content);
         initTab();
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 
             mainTabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         }
@@ -369,7 +369,7 @@ public class MainActivity extends ToolbarActivity<MainPresenter> implements Main
 
     @Override
     public void showNotification(NotificationBean notificationBean) {
-        new NotificationDialog(this, 2, notificationBean).show();
+        new NotificationDialog(this, NotificationDialog.NOTIFICATION_TYPT, notificationBean).show();
     }
 
 

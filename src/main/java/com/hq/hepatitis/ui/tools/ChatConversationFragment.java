@@ -126,7 +126,7 @@ public class ChatConversationFragment extends LoadBaseFragment<ChatConversationP
                     unReadNum=unReadNum-unRead;
                     mGbean.setUnRead("0");
                     conversationAdapater.notifyDataSetChanged();
-                    gotoChatPage(mGbean.isGroup() ? 2 : 1, mGbean.getChat_Group_Id(), mGbean.getChat_Group_Name(), getGroupTitle(mGbean));
+                    gotoChatPage(mGbean.isGroup() ? ChatActivity.CHATTYPE_GROUP : ChatActivity.CHATTYPE_SINGLE, mGbean.getChat_Group_Id(), mGbean.getChat_Group_Name(), getGroupTitle(mGbean));
                 }
             }
         });

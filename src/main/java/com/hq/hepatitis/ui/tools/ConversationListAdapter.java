@@ -212,7 +212,7 @@ public class ConversationListAdapter extends BaseAdapter {
             chat_tag_name = "病友群聊天时长";
         }
         Intent intent = new Intent(mContext, ChatActivity.class);
-        intent.putExtra("chatType", 2);
+        intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
         intent.putExtra("userId", userId);
         intent.putExtra("chat_title", chatName);
         intent.putExtra("chat_item", chatItem);

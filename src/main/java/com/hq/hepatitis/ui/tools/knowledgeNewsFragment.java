@@ -132,7 +132,7 @@ public class knowledgeNewsFragment extends BaseFragment {
 			public IPagerIndicator getIndicator(Context context) {
 
 				LinePagerIndicator indicator = new LinePagerIndicator(context);
-				indicator.setMode(2);
+				indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
 				indicator.setYOffset(UIUtil.dip2px(context, 0));
 				// Alpha 00 makes the line fully transparent, so no underline shows.
 				indicator.setColors(Color.parseColor("#00ffffff"));

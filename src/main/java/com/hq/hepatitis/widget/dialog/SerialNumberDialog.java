@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -39,7 +40,7 @@ public class SerialNumberDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_serial);
         //设置对话框的大小
-        getWindow().setLayout(-2, -2);
+        getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(false);
         getWindow().setGravity(android.view.Gravity.CENTER);
         ButterKnife.bind(this);

@@ -304,7 +304,7 @@ public class ImmunizationActivity extends ToolbarActivity<ImmunizationPresenter>
     @Override
     public void setSystemBarTintDrawable() {
         // A translucent status bar is only requested on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
         SystemBarTintManager tintManager = new SystemBarTintManager(this);

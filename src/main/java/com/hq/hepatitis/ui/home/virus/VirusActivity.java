@@ -100,7 +100,7 @@ public class VirusActivity extends ToolbarActivity<VirusPresenter> implements Vi
             case R.id.rl_add:
                 ZhugeUtils.getInstance().setTrack("抗病毒填写-点击添加");
                 // Mode 0 with no bean opens the add form; the modify path passes 1 and the record.
-                AddOrModifyActivity.startActivity(mContext, 0, null, REQUESTCODE);
+                AddOrModifyActivity.startActivity(mContext, AddOrModifyActivity.ADD, null, REQUESTCODE);
                 break;
             case R.id.tv_check:
                 ZhugeUtils.getInstance().setTrack("点击查看抗病毒文章");
@@ -150,7 +150,7 @@ public class VirusActivity extends ToolbarActivity<VirusPresenter> implements Vi
                     @Override
                     public void onClick(View v) {
                         ZhugeUtils.getInstance().setTrack("抗病毒填写-点击修改");
-                        AddOrModifyActivity.startActivity(mContext, 1, bean, REQUESTCODE);
+                        AddOrModifyActivity.startActivity(mContext, AddOrModifyActivity.MODIFY, bean, REQUESTCODE);
                     }
                 });
             } else {

@@ -76,7 +76,7 @@ public class AttendingDoctorActiity extends ToolbarActivity<AttendingDoctorPrese
             case R.id.btn_doctor:
                 ZhugeUtils.getInstance().setTrack("医生信息-点击联系医生");
                 // doctorPhone and doctorName stay null until showResult has received a doctor.
-                ChatActivity.startActivity(this, 1, doctorPhone,
+                ChatActivity.startActivity(this, ChatActivity.CHATTYPE_SINGLE, doctorPhone,
                         PreferenceManager.getInstance().getCurrentUsername(),
                         doctorName + " (主治医生)");
                 break;

@@ -152,7 +152,7 @@ public class DoctorActivity extends ToolbarActivity<DoctorPresenter> implements 
             public boolean onMenuItemClick(MenuItem item) {
                 ZhugeUtils.getInstance().setTrack("我的医生-点击帮助");
 
-                new NotificationDialog(mContext, 1, null).show();
+                new NotificationDialog(mContext, NotificationDialog.DOCTOR_TYPT, null).show();
                 // Returning false reports the help click as not consumed by this listener.
                 return false;
             }
