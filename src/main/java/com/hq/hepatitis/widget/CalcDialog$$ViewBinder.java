@@ -30,8 +30,8 @@ public class CalcDialog$$ViewBinder<T extends CalcDialog> implements ButterKnife
         target.onClick(p0);
       }
     });
-    target.btnPhotoAlbum = finder.castView((View) finder.findRequiredView(source, R.id.btn_photo_album, "field 'btnPhotoAlbum'"), R.id.btn_photo_album, "field 'btnPhotoAlbum'");
-    target.tvLastDate = finder.castView((View) finder.findRequiredView(source, R.id.tv_last_date, "field 'tvLastDate'"), R.id.tv_last_date, "field 'tvLastDate'");
+    target.btnPhotoAlbum = finder.castView(finder.findRequiredView(source, R.id.btn_photo_album, "field 'btnPhotoAlbum'"), R.id.btn_photo_album, "field 'btnPhotoAlbum'");
+    target.tvLastDate = finder.castView(finder.findRequiredView(source, R.id.tv_last_date, "field 'tvLastDate'"), R.id.tv_last_date, "field 'tvLastDate'");
     view = finder.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
     target.tvConfirm = finder.castView(view, R.id.tv_confirm, "field 'tvConfirm'");
     view.setOnClickListener(new DebouncingOnClickListener() {

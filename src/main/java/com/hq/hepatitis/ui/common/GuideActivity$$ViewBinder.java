@@ -17,10 +17,10 @@ public class GuideActivity$$ViewBinder<T extends GuideActivity> implements Butte
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.vp, "field 'vp'");
-        target.vp = (ViewPagerFixed) finder.castView(view, R.id.vp, "field 'vp'");
-        view = (View) finder.findRequiredView(source, R.id.tv_click, "field 'tvClick' and method 'onViewClick'");
-        target.tvClick = (TextView) finder.castView(view, R.id.tv_click, "field 'tvClick'");
+        view = finder.findRequiredView(source, R.id.vp, "field 'vp'");
+        target.vp = finder.castView(view, R.id.vp, "field 'vp'");
+        view = finder.findRequiredView(source, R.id.tv_click, "field 'tvClick' and method 'onViewClick'");
+        target.tvClick = finder.castView(view, R.id.tv_click, "field 'tvClick'");
         // The debouncing listener keeps a quick double tap from firing twice and skipping a page.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -15,7 +15,7 @@ public class SmallReleaseActivity$$ViewBinder<T extends SmallReleaseActivity> im
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Throws if img_set is absent from the layout.
-        view = (View) finder.findRequiredView(source, R.id.img_set, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.img_set, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {

@@ -15,7 +15,7 @@ public class ThankActivity$$ViewBinder<T extends ThankActivity> implements Butte
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_login_out, "method 'loginOut'");
+        view = finder.findRequiredView(source, R.id.tv_login_out, "method 'loginOut'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -23,7 +23,7 @@ public class ThankActivity$$ViewBinder<T extends ThankActivity> implements Butte
             }
         });
         // The view variable is reused; each listener is attached before it is reassigned.
-        view = (View) finder.findRequiredView(source, R.id.tv_thank_call, "method 'call'");
+        view = finder.findRequiredView(source, R.id.tv_thank_call, "method 'call'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {

@@ -16,7 +16,7 @@ public class ImageActivity$$ViewBinder<T extends com.hq.hepatitis.ui.detail.Imag
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.vp_image, "field 'mViewPage'");
-    target.mViewPage = (ViewPager) finder.castView(view, R.id.vp_image, "field 'mViewPage'");
+    target.mViewPage = finder.castView(view, R.id.vp_image, "field 'mViewPage'");
   }
 
   @Override

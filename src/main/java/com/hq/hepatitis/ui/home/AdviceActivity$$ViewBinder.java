@@ -16,7 +16,7 @@ public class AdviceActivity$$ViewBinder<T extends com.hq.hepatitis.ui.home.Advic
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'");
-    target.lvContent = (ListView) finder.castView(view, R.id.lv_content, "field 'lvContent'");
+    target.lvContent = finder.castView(view, R.id.lv_content, "field 'lvContent'");
   }
 
   @Override

@@ -14,7 +14,7 @@ public class ChatConversationFragment$$ViewBinder<T extends ChatConversationFrag
 
     View view;
     view = (View)finder.findRequiredView(source, R.id.lv, "field 'lv'");
-    target.lv = (ListView) finder.castView(view, R.id.lv, "field 'lv'");
+    target.lv = finder.castView(view, R.id.lv, "field 'lv'");
   }
 
   @Override

@@ -60,7 +60,7 @@ public class FeedPhotoAdapter extends BaseWeiBoAdapter<FeedPhotoModel> {
 				}
 			});
 		} else {
-			final FeedPhotoModel item = (FeedPhotoModel) getDatas().get(position);
+			final FeedPhotoModel item = getDatas().get(position);
 			// Server URLs load as strings, other URLs as local file paths. errorIdRes is shown if
 			// loading fails.
 			if(item.isServerUrl)

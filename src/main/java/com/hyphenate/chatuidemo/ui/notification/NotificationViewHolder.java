@@ -18,8 +18,8 @@ public class NotificationViewHolder extends BaseViewHolder<NotificationListBean.
     ImageView iv_icon;
     public NotificationViewHolder(View itemView) {
         super(itemView);
-        tv_text = (TextView) $(itemView,R.id.tv_text);
-        iv_icon = (ImageView) $(itemView,R.id.iv_icon);
+        tv_text = $(itemView,R.id.tv_text);
+        iv_icon = $(itemView,R.id.iv_icon);
     }
 
     @Override

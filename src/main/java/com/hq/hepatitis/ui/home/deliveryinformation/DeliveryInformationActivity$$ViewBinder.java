@@ -39,40 +39,40 @@ public class DeliveryInformationActivity$$ViewBinder<T extends DeliveryInformati
       }
     });
     // Views without a listener are bound by id only.
-    target.llDiDate = finder.castView((View) finder.findRequiredView(source, R.id.ll_di_date, "field 'llDiDate'"), R.id.ll_di_date, "field 'llDiDate'");
-    target.rbDeliveryOne = finder.castView((View) finder.findRequiredView(source, R.id.rb_delivery_one, "field 'rbDeliveryOne'"), R.id.rb_delivery_one, "field 'rbDeliveryOne'");
-    target.rbDeliveryTwo = finder.castView((View) finder.findRequiredView(source, R.id.rb_delivery_two, "field 'rbDeliveryTwo'"), R.id.rb_delivery_two, "field 'rbDeliveryTwo'");
-    target.rbDeliveryThree = finder.castView((View) finder.findRequiredView(source, R.id.rb_delivery_three, "field 'rbDeliveryThree'"), R.id.rb_delivery_three, "field 'rbDeliveryThree'");
-    target.rgDeliveryNum = finder.castView((View) finder.findRequiredView(source, R.id.rg_delivery_num, "field 'rgDeliveryNum'"), R.id.rg_delivery_num, "field 'rgDeliveryNum'");
-    target.etBabyOneHeight = finder.castView((View) finder.findRequiredView(source, R.id.et_baby_one_height, "field 'etBabyOneHeight'"), R.id.et_baby_one_height, "field 'etBabyOneHeight'");
-    target.etBaby1WeightJin = finder.castView((View) finder.findRequiredView(source, R.id.et_baby1_weight_jin, "field 'etBaby1WeightJin'"), R.id.et_baby1_weight_jin, "field 'etBaby1WeightJin'");
-    target.etBaby1WeightLiang = finder.castView((View) finder.findRequiredView(source, R.id.et_baby1_weight_liang, "field 'etBaby1WeightLiang'"), R.id.et_baby1_weight_liang, "field 'etBaby1WeightLiang'");
-    target.rbDefect1Yes = finder.castView((View) finder.findRequiredView(source, R.id.rb_defect1_yes, "field 'rbDefect1Yes'"), R.id.rb_defect1_yes, "field 'rbDefect1Yes'");
-    target.rbDefectOneNo = finder.castView((View) finder.findRequiredView(source, R.id.rb_defect_one_no, "field 'rbDefectOneNo'"), R.id.rb_defect_one_no, "field 'rbDefectOneNo'");
-    target.rgDefect1 = finder.castView((View) finder.findRequiredView(source, R.id.rg_defect1, "field 'rgDefect1'"), R.id.rg_defect1, "field 'rgDefect1'");
-    target.etDefectName = finder.castView((View) finder.findRequiredView(source, R.id.et_defect_name, "field 'etDefectName'"), R.id.et_defect_name, "field 'etDefectName'");
-    target.llBabyOne = finder.castView((View) finder.findRequiredView(source, R.id.ll_baby_one, "field 'llBabyOne'"), R.id.ll_baby_one, "field 'llBabyOne'");
-    target.etBabyTwoHeight = finder.castView((View) finder.findRequiredView(source, R.id.et_baby_two_height, "field 'etBabyTwoHeight'"), R.id.et_baby_two_height, "field 'etBabyTwoHeight'");
-    target.etBabyTwoWeightJin = finder.castView((View) finder.findRequiredView(source, R.id.et_baby_two_weight_jin, "field 'etBabyTwoWeightJin'"), R.id.et_baby_two_weight_jin, "field 'etBabyTwoWeightJin'");
-    target.etBabyTwoWeightLiang = finder.castView((View) finder.findRequiredView(source, R.id.et_baby_two_weight_liang, "field 'etBabyTwoWeightLiang'"), R.id.et_baby_two_weight_liang, "field 'etBabyTwoWeightLiang'");
-    target.rbDefectTwoYes = finder.castView((View) finder.findRequiredView(source, R.id.rb_defect_two_yes, "field 'rbDefectTwoYes'"), R.id.rb_defect_two_yes, "field 'rbDefectTwoYes'");
-    target.rbDefectTwoNo = finder.castView((View) finder.findRequiredView(source, R.id.rb_defect_two_no, "field 'rbDefectTwoNo'"), R.id.rb_defect_two_no, "field 'rbDefectTwoNo'");
-    target.rgDefectTwo = finder.castView((View) finder.findRequiredView(source, R.id.rg_defect_two, "field 'rgDefectTwo'"), R.id.rg_defect_two, "field 'rgDefectTwo'");
-    target.etDefect2Name = finder.castView((View) finder.findRequiredView(source, R.id.et_defect2_name, "field 'etDefect2Name'"), R.id.et_defect2_name, "field 'etDefect2Name'");
-    target.llBabyTwo = finder.castView((View) finder.findRequiredView(source, R.id.ll_baby_two, "field 'llBabyTwo'"), R.id.ll_baby_two, "field 'llBabyTwo'");
-    target.etBaby3Height = finder.castView((View) finder.findRequiredView(source, R.id.et_baby3_height, "field 'etBaby3Height'"), R.id.et_baby3_height, "field 'etBaby3Height'");
-    target.etBaby3WeightJin = finder.castView((View) finder.findRequiredView(source, R.id.et_baby3_weight_jin, "field 'etBaby3WeightJin'"), R.id.et_baby3_weight_jin, "field 'etBaby3WeightJin'");
-    target.etBaby3WeightLiang = finder.castView((View) finder.findRequiredView(source, R.id.et_baby3_weight_liang, "field 'etBaby3WeightLiang'"), R.id.et_baby3_weight_liang, "field 'etBaby3WeightLiang'");
-    target.rbDefect3Yes = finder.castView((View) finder.findRequiredView(source, R.id.rb_defect3_yes, "field 'rbDefect3Yes'"), R.id.rb_defect3_yes, "field 'rbDefect3Yes'");
-    target.rbDefect3No = finder.castView((View) finder.findRequiredView(source, R.id.rb_defect3_no, "field 'rbDefect3No'"), R.id.rb_defect3_no, "field 'rbDefect3No'");
-    target.rgDefect3 = finder.castView((View) finder.findRequiredView(source, R.id.rg_defect3, "field 'rgDefect3'"), R.id.rg_defect3, "field 'rgDefect3'");
-    target.etDefect3Name = finder.castView((View) finder.findRequiredView(source, R.id.et_defect3_name, "field 'etDefect3Name'"), R.id.et_defect3_name, "field 'etDefect3Name'");
-    target.llBaby3 = finder.castView((View) finder.findRequiredView(source, R.id.ll_baby3, "field 'llBaby3'"), R.id.ll_baby3, "field 'llBaby3'");
-    target.tvBabyNameHint = finder.castView((View) finder.findRequiredView(source, R.id.tv_baby_name_hint, "field 'tvBabyNameHint'"), R.id.tv_baby_name_hint, "field 'tvBabyNameHint'");
-    target.llDefectName1 = finder.castView((View) finder.findRequiredView(source, R.id.ll_defect_name1, "field 'llDefectName1'"), R.id.ll_defect_name1, "field 'llDefectName1'");
-    target.llDefectName2 = finder.castView((View) finder.findRequiredView(source, R.id.ll_defect_name2, "field 'llDefectName2'"), R.id.ll_defect_name2, "field 'llDefectName2'");
-    target.llDefect3Name = finder.castView((View) finder.findRequiredView(source, R.id.ll_defect3_name, "field 'llDefect3Name'"), R.id.ll_defect3_name, "field 'llDefect3Name'");
-    target.tvHint = finder.castView((View) finder.findRequiredView(source, R.id.tv_hint, "field 'tvHint'"), R.id.tv_hint, "field 'tvHint'");
+    target.llDiDate = finder.castView(finder.findRequiredView(source, R.id.ll_di_date, "field 'llDiDate'"), R.id.ll_di_date, "field 'llDiDate'");
+    target.rbDeliveryOne = finder.castView(finder.findRequiredView(source, R.id.rb_delivery_one, "field 'rbDeliveryOne'"), R.id.rb_delivery_one, "field 'rbDeliveryOne'");
+    target.rbDeliveryTwo = finder.castView(finder.findRequiredView(source, R.id.rb_delivery_two, "field 'rbDeliveryTwo'"), R.id.rb_delivery_two, "field 'rbDeliveryTwo'");
+    target.rbDeliveryThree = finder.castView(finder.findRequiredView(source, R.id.rb_delivery_three, "field 'rbDeliveryThree'"), R.id.rb_delivery_three, "field 'rbDeliveryThree'");
+    target.rgDeliveryNum = finder.castView(finder.findRequiredView(source, R.id.rg_delivery_num, "field 'rgDeliveryNum'"), R.id.rg_delivery_num, "field 'rgDeliveryNum'");
+    target.etBabyOneHeight = finder.castView(finder.findRequiredView(source, R.id.et_baby_one_height, "field 'etBabyOneHeight'"), R.id.et_baby_one_height, "field 'etBabyOneHeight'");
+    target.etBaby1WeightJin = finder.castView(finder.findRequiredView(source, R.id.et_baby1_weight_jin, "field 'etBaby1WeightJin'"), R.id.et_baby1_weight_jin, "field 'etBaby1WeightJin'");
+    target.etBaby1WeightLiang = finder.castView(finder.findRequiredView(source, R.id.et_baby1_weight_liang, "field 'etBaby1WeightLiang'"), R.id.et_baby1_weight_liang, "field 'etBaby1WeightLiang'");
+    target.rbDefect1Yes = finder.castView(finder.findRequiredView(source, R.id.rb_defect1_yes, "field 'rbDefect1Yes'"), R.id.rb_defect1_yes, "field 'rbDefect1Yes'");
+    target.rbDefectOneNo = finder.castView(finder.findRequiredView(source, R.id.rb_defect_one_no, "field 'rbDefectOneNo'"), R.id.rb_defect_one_no, "field 'rbDefectOneNo'");
+    target.rgDefect1 = finder.castView(finder.findRequiredView(source, R.id.rg_defect1, "field 'rgDefect1'"), R.id.rg_defect1, "field 'rgDefect1'");
+    target.etDefectName = finder.castView(finder.findRequiredView(source, R.id.et_defect_name, "field 'etDefectName'"), R.id.et_defect_name, "field 'etDefectName'");
+    target.llBabyOne = finder.castView(finder.findRequiredView(source, R.id.ll_baby_one, "field 'llBabyOne'"), R.id.ll_baby_one, "field 'llBabyOne'");
+    target.etBabyTwoHeight = finder.castView(finder.findRequiredView(source, R.id.et_baby_two_height, "field 'etBabyTwoHeight'"), R.id.et_baby_two_height, "field 'etBabyTwoHeight'");
+    target.etBabyTwoWeightJin = finder.castView(finder.findRequiredView(source, R.id.et_baby_two_weight_jin, "field 'etBabyTwoWeightJin'"), R.id.et_baby_two_weight_jin, "field 'etBabyTwoWeightJin'");
+    target.etBabyTwoWeightLiang = finder.castView(finder.findRequiredView(source, R.id.et_baby_two_weight_liang, "field 'etBabyTwoWeightLiang'"), R.id.et_baby_two_weight_liang, "field 'etBabyTwoWeightLiang'");
+    target.rbDefectTwoYes = finder.castView(finder.findRequiredView(source, R.id.rb_defect_two_yes, "field 'rbDefectTwoYes'"), R.id.rb_defect_two_yes, "field 'rbDefectTwoYes'");
+    target.rbDefectTwoNo = finder.castView(finder.findRequiredView(source, R.id.rb_defect_two_no, "field 'rbDefectTwoNo'"), R.id.rb_defect_two_no, "field 'rbDefectTwoNo'");
+    target.rgDefectTwo = finder.castView(finder.findRequiredView(source, R.id.rg_defect_two, "field 'rgDefectTwo'"), R.id.rg_defect_two, "field 'rgDefectTwo'");
+    target.etDefect2Name = finder.castView(finder.findRequiredView(source, R.id.et_defect2_name, "field 'etDefect2Name'"), R.id.et_defect2_name, "field 'etDefect2Name'");
+    target.llBabyTwo = finder.castView(finder.findRequiredView(source, R.id.ll_baby_two, "field 'llBabyTwo'"), R.id.ll_baby_two, "field 'llBabyTwo'");
+    target.etBaby3Height = finder.castView(finder.findRequiredView(source, R.id.et_baby3_height, "field 'etBaby3Height'"), R.id.et_baby3_height, "field 'etBaby3Height'");
+    target.etBaby3WeightJin = finder.castView(finder.findRequiredView(source, R.id.et_baby3_weight_jin, "field 'etBaby3WeightJin'"), R.id.et_baby3_weight_jin, "field 'etBaby3WeightJin'");
+    target.etBaby3WeightLiang = finder.castView(finder.findRequiredView(source, R.id.et_baby3_weight_liang, "field 'etBaby3WeightLiang'"), R.id.et_baby3_weight_liang, "field 'etBaby3WeightLiang'");
+    target.rbDefect3Yes = finder.castView(finder.findRequiredView(source, R.id.rb_defect3_yes, "field 'rbDefect3Yes'"), R.id.rb_defect3_yes, "field 'rbDefect3Yes'");
+    target.rbDefect3No = finder.castView(finder.findRequiredView(source, R.id.rb_defect3_no, "field 'rbDefect3No'"), R.id.rb_defect3_no, "field 'rbDefect3No'");
+    target.rgDefect3 = finder.castView(finder.findRequiredView(source, R.id.rg_defect3, "field 'rgDefect3'"), R.id.rg_defect3, "field 'rgDefect3'");
+    target.etDefect3Name = finder.castView(finder.findRequiredView(source, R.id.et_defect3_name, "field 'etDefect3Name'"), R.id.et_defect3_name, "field 'etDefect3Name'");
+    target.llBaby3 = finder.castView(finder.findRequiredView(source, R.id.ll_baby3, "field 'llBaby3'"), R.id.ll_baby3, "field 'llBaby3'");
+    target.tvBabyNameHint = finder.castView(finder.findRequiredView(source, R.id.tv_baby_name_hint, "field 'tvBabyNameHint'"), R.id.tv_baby_name_hint, "field 'tvBabyNameHint'");
+    target.llDefectName1 = finder.castView(finder.findRequiredView(source, R.id.ll_defect_name1, "field 'llDefectName1'"), R.id.ll_defect_name1, "field 'llDefectName1'");
+    target.llDefectName2 = finder.castView(finder.findRequiredView(source, R.id.ll_defect_name2, "field 'llDefectName2'"), R.id.ll_defect_name2, "field 'llDefectName2'");
+    target.llDefect3Name = finder.castView(finder.findRequiredView(source, R.id.ll_defect3_name, "field 'llDefect3Name'"), R.id.ll_defect3_name, "field 'llDefect3Name'");
+    target.tvHint = finder.castView(finder.findRequiredView(source, R.id.tv_hint, "field 'tvHint'"), R.id.tv_hint, "field 'tvHint'");
     // tv_save is bound the same way as the two date views: field first, then its click listener.
     view = finder.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onClick'");
     target.tvSave = finder.castView(view, R.id.tv_save, "field 'tvSave'");
@@ -82,12 +82,12 @@ public class DeliveryInformationActivity$$ViewBinder<T extends DeliveryInformati
         target.onClick(p0);
       }
     });
-    target.llDeliveryNum = finder.castView((View) finder.findRequiredView(source, R.id.ll_delivery_num, "field 'llDeliveryNum'"), R.id.ll_delivery_num, "field 'llDeliveryNum'");
-    target.llDefect1 = finder.castView((View) finder.findRequiredView(source, R.id.ll_defect1, "field 'llDefect1'"), R.id.ll_defect1, "field 'llDefect1'");
-    target.llDefect2 = finder.castView((View) finder.findRequiredView(source, R.id.ll_defect2, "field 'llDefect2'"), R.id.ll_defect2, "field 'llDefect2'");
-    target.llDefect3 = finder.castView((View) finder.findRequiredView(source, R.id.ll_defect3, "field 'llDefect3'"), R.id.ll_defect3, "field 'llDefect3'");
+    target.llDeliveryNum = finder.castView(finder.findRequiredView(source, R.id.ll_delivery_num, "field 'llDeliveryNum'"), R.id.ll_delivery_num, "field 'llDeliveryNum'");
+    target.llDefect1 = finder.castView(finder.findRequiredView(source, R.id.ll_defect1, "field 'llDefect1'"), R.id.ll_defect1, "field 'llDefect1'");
+    target.llDefect2 = finder.castView(finder.findRequiredView(source, R.id.ll_defect2, "field 'llDefect2'"), R.id.ll_defect2, "field 'llDefect2'");
+    target.llDefect3 = finder.castView(finder.findRequiredView(source, R.id.ll_defect3, "field 'llDefect3'"), R.id.ll_defect3, "field 'llDefect3'");
     // The field is a plain View, so no cast is needed.
-    target.viewMarginTop = (View) finder.findRequiredView(source, R.id.v_margin_top, "field 'viewMarginTop'");
+    target.viewMarginTop = finder.findRequiredView(source, R.id.v_margin_top, "field 'viewMarginTop'");
   }
 
   /**

@@ -20,7 +20,7 @@ public class ItemViewHolder extends BaseViewHolder<HelpFeedBackBean> {
     public ItemViewHolder(View itemView) {
         super(itemView);
 
-        tvTitle = (TextView) $(itemView, R.id.tv_feedback_item_title);
+        tvTitle = $(itemView, R.id.tv_feedback_item_title);
     }
 
     @Override

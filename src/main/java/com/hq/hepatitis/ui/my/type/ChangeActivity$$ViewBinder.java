@@ -17,10 +17,10 @@ public class ChangeActivity$$ViewBinder<T extends ChangeActivity> implements But
 
     View view;
     view = (View)finder.findRequiredView(source, R.id.img_type_hepatitis, "field 'imgHepatitis'");
-    target.imgHepatitis = (ImageView) finder.castView(view, R.id.img_type_hepatitis, "field 'imgHepatitis'");
+    target.imgHepatitis = finder.castView(view, R.id.img_type_hepatitis, "field 'imgHepatitis'");
 
     view = (View)finder.findRequiredView(source, R.id.llyt_type_hepatitis, "field 'llytHepatitis' and method 'onClick'");
-    target.llytHepatitis = (LinearLayout) finder.castView(view, R.id.llyt_type_hepatitis, "field 'llytHepatitis'");
+    target.llytHepatitis = finder.castView(view, R.id.llyt_type_hepatitis, "field 'llytHepatitis'");
       view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
           target.onClick(v);
@@ -28,10 +28,10 @@ public class ChangeActivity$$ViewBinder<T extends ChangeActivity> implements But
     });
 
     view = (View)finder.findRequiredView(source, R.id.img_type_maternal, "field 'imgMaternal'");
-    target.imgMaternal = (ImageView) finder.castView(view, R.id.img_type_maternal, "field 'imgMaternal'");
+    target.imgMaternal = finder.castView(view, R.id.img_type_maternal, "field 'imgMaternal'");
 
     view = (View)finder.findRequiredView(source, R.id.llyt_type_maternal, "field 'llytMaternal' and method 'onClick'");
-    target.llytMaternal = (LinearLayout) finder.castView(view, R.id.llyt_type_maternal, "field 'llytMaternal'");
+    target.llytMaternal = finder.castView(view, R.id.llyt_type_maternal, "field 'llytMaternal'");
       view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
           target.onClick(v);
@@ -39,7 +39,7 @@ public class ChangeActivity$$ViewBinder<T extends ChangeActivity> implements But
     });
 
     view = (View)finder.findRequiredView(source, R.id.btn_change_type_sure, "field 'btnSure' and method 'onClick'");
-    target.btnSure = (TextView) finder.castView(view, R.id.btn_change_type_sure, "field 'btnSure'");
+    target.btnSure = finder.castView(view, R.id.btn_change_type_sure, "field 'btnSure'");
       view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
           target.onClick(v);
@@ -47,10 +47,10 @@ public class ChangeActivity$$ViewBinder<T extends ChangeActivity> implements But
     });
 
     view = (View)finder.findRequiredView(source, R.id.tv_type_hepatitis, "field 'tvHepatitis'");
-    target.tvHepatitis = (TextView) finder.castView(view, R.id.tv_type_hepatitis, "field 'tvHepatitis'");
+    target.tvHepatitis = finder.castView(view, R.id.tv_type_hepatitis, "field 'tvHepatitis'");
 
     view = (View)finder.findRequiredView(source, R.id.tv_type_maternal, "field 'tvMaternal'");
-    target.tvMaternal = (TextView) finder.castView(view, R.id.tv_type_maternal, "field 'tvMaternal'");
+    target.tvMaternal = finder.castView(view, R.id.tv_type_maternal, "field 'tvMaternal'");
   }
 
   @Override

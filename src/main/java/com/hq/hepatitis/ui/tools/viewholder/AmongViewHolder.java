@@ -27,10 +27,10 @@ public class AmongViewHolder extends BaseViewHolder<AmongBean> {
     LinearLayout llyt;
     public AmongViewHolder(View itemView) {
         super(itemView);
-        tvDate=(TextView) $(itemView, R.id.tv_among_item_date);
-        llyt=(LinearLayout) $(itemView, R.id.llyt);
-        img=(RoundImageView) $(itemView,R.id.img_among_item);
-        imgDetele=(ImageView) $(itemView,R.id.img_among_item_delete);
+        tvDate=$(itemView, R.id.tv_among_item_date);
+        llyt=$(itemView, R.id.llyt);
+        img=$(itemView,R.id.img_among_item);
+        imgDetele=$(itemView,R.id.img_among_item_delete);
     }
 
     @Override

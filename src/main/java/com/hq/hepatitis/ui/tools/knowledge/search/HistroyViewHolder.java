@@ -19,10 +19,10 @@ public class HistroyViewHolder extends BaseViewHolder<String> {
 
     public HistroyViewHolder(View view) {
         super(view);
-        tvText = (TextView) $(view, R.id.tv_txt);
-        ivDelete = (ImageView) $(view, R.id.iv_delete);
-        ll_content = (LinearLayout) $(view, R.id.ll_content);
-        tv_clear = (TextView) $(view, R.id.tv_clear);
+        tvText = $(view, R.id.tv_txt);
+        ivDelete = $(view, R.id.iv_delete);
+        ll_content = $(view, R.id.ll_content);
+        tv_clear = $(view, R.id.tv_clear);
 
 
     }

@@ -15,8 +15,8 @@ import com.hq.hepatitis.R;
 public class KnowledgeHistoryAdapter$ViewHolder$$ViewBinder<T extends KnowledgeHistoryAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.tvTxt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_txt, "field 'tvTxt'"), R.id.tv_txt, "field 'tvTxt'");
-        target.ivDelete = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_delete, "field 'ivDelete'"), R.id.iv_delete, "field 'ivDelete'");
+        target.tvTxt = finder.castView(finder.findRequiredView(source, R.id.tv_txt, "field 'tvTxt'"), R.id.tv_txt, "field 'tvTxt'");
+        target.ivDelete = finder.castView(finder.findRequiredView(source, R.id.iv_delete, "field 'ivDelete'"), R.id.iv_delete, "field 'ivDelete'");
     }
 
     @Override

@@ -15,7 +15,7 @@ public class SearchAdapter$ViewHolder$$ViewBinder<T extends SearchAdapter.ViewHo
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_search_item, "field 'tvContent'");
-    target.tvContent = (TextView) finder.castView(view, R.id.tv_search_item, "field 'tvContent'");
+    target.tvContent = finder.castView(view, R.id.tv_search_item, "field 'tvContent'");
   }
 
   @Override public void unbind(T target) {

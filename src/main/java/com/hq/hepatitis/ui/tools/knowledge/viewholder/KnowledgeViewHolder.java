@@ -20,10 +20,10 @@ public class KnowledgeViewHolder extends BaseViewHolder<KnowledgeBean> {
 
     public KnowledgeViewHolder(View itemView) {
         super(itemView);
-        ivPic = (ImageView) $(itemView, R.id.iv_pic);
-        tvTitle = (TextView) $(itemView, R.id.tv_title);
-        tvContent = (TextView) $(itemView, R.id.tv_text);
-        tvNum = (TextView) $(itemView, R.id.tv_read_num);
+        ivPic = $(itemView, R.id.iv_pic);
+        tvTitle = $(itemView, R.id.tv_title);
+        tvContent = $(itemView, R.id.tv_text);
+        tvNum = $(itemView, R.id.tv_read_num);
     }
 
     @Override

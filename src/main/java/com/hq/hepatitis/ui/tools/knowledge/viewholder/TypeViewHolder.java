@@ -22,12 +22,12 @@ public class TypeViewHolder extends BaseViewHolder<KnowledgeBean> {
 
     public TypeViewHolder(View itemView) {
         super(itemView);
-        tv_content = (TextView) $(itemView, R.id.tv_knowledge_type_content);
-        tv_title = (TextView) $(itemView, R.id.tv_knowledge_type_title);
-        img = (ImageView) $(itemView, R.id.img_knowledge_type);
-        llyt_helpe = (LinearLayout) $(itemView, R.id.llyt_knowledge_type);
-        llyt_content = (LinearLayout) $(itemView, R.id.llyt_knowledge_type_content);
-        tv_number = (TextView) $(itemView, R.id.tv_knowledge_type_number);
+        tv_content = $(itemView, R.id.tv_knowledge_type_content);
+        tv_title = $(itemView, R.id.tv_knowledge_type_title);
+        img = $(itemView, R.id.img_knowledge_type);
+        llyt_helpe = $(itemView, R.id.llyt_knowledge_type);
+        llyt_content = $(itemView, R.id.llyt_knowledge_type_content);
+        tv_number = $(itemView, R.id.tv_knowledge_type_number);
     }
 
     @Override
