@@ -331,7 +331,6 @@ import org.json.JSONObject;
         final byte[] compressed = os.toByteArray();
         os.close();
 
-        final String encoded = new String(Base64Coder.encode(compressed));
-        return encoded;
+        return new String(Base64Coder.encode(compressed));
     }
 }

@@ -203,8 +203,7 @@ public class LocalStorage {
         String str = (String) SPUtil.get(context, LOCAL_USER, "");
         // Gson returns null for the "" left by clearLocalRequestPatientBean or when nothing was
         // ever saved.
-        RequestPatientBean bean = gson.fromJson(str, RequestPatientBean.class);
-        return bean;
+        return gson.fromJson(str, RequestPatientBean.class);
     }
 
     public void clearLocalRequestPatientBean() {

@@ -285,13 +285,9 @@ public class AndroidUtil {
     public static String getDeviceId() {
         try {
             android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager)HApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
-            String device_id = tm.getDeviceId();
-            return device_id;
+            return tm.getDeviceId();
         } catch (Exception e) {
-            android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager)HApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
-
-            String mac = "";
-            return mac;
+            return "";
         }
     }
 

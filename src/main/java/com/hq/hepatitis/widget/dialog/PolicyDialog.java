@@ -114,8 +114,7 @@ public class PolicyDialog extends Dialog {
         // Swallow the back key so the dialog can't be dismissed without a choice
         setOnKeyListener((dialogInterface, keyCode, event) -> {
             // Consumes both down and up events of the back key. Other keys pass through.
-            boolean ret = keyCode == KeyEvent.KEYCODE_BACK;
-            return ret;
+            return keyCode == KeyEvent.KEYCODE_BACK;
         });
     }
 

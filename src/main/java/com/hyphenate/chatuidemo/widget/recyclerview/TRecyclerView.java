@@ -494,8 +494,7 @@ public class TRecyclerView<T> extends LinearLayout {
                     return headholder;
                 } else if (isFooter) {
                     Constructor<? extends BaseViewHolder> constructor = mFooterViewClass.getConstructor(View.class);
-                    RecyclerView.ViewHolder footerHolder = constructor.newInstance(LayoutInflater.from(parent.getContext()).inflate(mFooterViewType, parent, false));
-                    return footerHolder;
+                    return constructor.newInstance(LayoutInflater.from(parent.getContext()).inflate(mFooterViewType, parent, false));
                 } else {
                     Constructor<? extends BaseViewHolder> constructor = mItemViewClass.getConstructor(View.class);
                     RecyclerView.ViewHolder bodyholder = constructor.newInstance(LayoutInflater.from(parent.getContext()).inflate(viewtype, parent, false));

@@ -160,8 +160,7 @@ public class RegisterAndForgetActivity extends ToolbarActivity<ReForgetPresenter
                 if (type.equals(TYPE_FORGET)) {
                     AndroidUtil.callPhone(RegisterAndForgetActivity.this, getString(R.string.phone));
                 } else {
-                    Intent localIntent = new Intent(mContext, AggreActivity.class);
-                    startActivity(localIntent);
+                    startActivity(new Intent(mContext, AggreActivity.class));
                 }
             }
         });
