@@ -73,12 +73,12 @@ public class PolicyDialog extends Dialog {
         });
         String s = "3.您可以查看完整版《用户协议》和《隐私政策》以便了解我们收集、使用、共享、存储信息的情况，以及对信息的保护措施。";
         SpannableStringBuilder builder = new SpannableStringBuilder(s);
-        ForegroundColorSpan greenSpan = new ForegroundColorSpan(Color.parseColor("#268dff"));
+        ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#268dff"));
         // The offsets cover the bracketed titles: 10..16 is 《用户协议》 and 17..23 is 《隐私政策》. Editing
         // the string means updating all four setSpan calls.
-        builder.setSpan(greenSpan, 10, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan greenSpan2 = new ForegroundColorSpan(Color.parseColor("#268dff"));
-        builder.setSpan(greenSpan2, 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(blueSpan, 10, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan blueSpan2 = new ForegroundColorSpan(Color.parseColor("#268dff"));
+        builder.setSpan(blueSpan2, 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan clicakbleSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint textPaint) {

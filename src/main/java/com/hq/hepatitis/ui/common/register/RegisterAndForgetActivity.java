@@ -99,9 +99,9 @@ public class RegisterAndForgetActivity extends ToolbarActivity<ReForgetPresenter
      * one read in initViewAndEvents.
      */
     public static Intent startActivity(Context context,String type) {
-        Intent localIntent= new Intent(context, RegisterAndForgetActivity.class);
-        localIntent.putExtra("TYPE",type);
-        return localIntent;
+        Intent intent= new Intent(context, RegisterAndForgetActivity.class);
+        intent.putExtra("TYPE",type);
+        return intent;
     }
 
     @Override
