@@ -157,6 +157,10 @@ public class AmongPresenter extends BasePresenter<AmongConstract.View> implement
                         .map(new Func1<ApiResponse<List<AssayBean>>, List<AssayBean>>() {
                             @Override
                             public List<AssayBean> call(ApiResponse<List<AssayBean>> listApiResponse) {
+                                // A refused registration fails the upload, as a refused file upload does.
+                                if (!listApiResponse.isSuccess()) {
+                                    throw new RuntimeException(listApiResponse.getRspMsg());
+                                }
                                 return listApiResponse.getData();
                             }
                         })
