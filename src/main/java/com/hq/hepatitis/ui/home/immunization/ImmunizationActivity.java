@@ -145,6 +145,8 @@ public class ImmunizationActivity extends ToolbarActivity<ImmunizationPresenter>
     @Override
     public void getBabyInfoResult(List<ImmunizateBean> list) {
         ibs.clear();
+        // A retry reloads the list, so the pages of the earlier load go with it.
+        mVpAdapter.removeFragments();
         // A null or empty result still yields one blank bean, so there is always one tab to fill
         // in.
         if (list == null || list.size() == 0) {
@@ -154,7 +156,6 @@ public class ImmunizationActivity extends ToolbarActivity<ImmunizationPresenter>
             ibs.addAll(list);
         }
         int length = ibs.size();
-        CollectionsUtils.getCloneCollections(keepStateIbs,ibs);
         // With a single baby the indicator is hidden and the tab is titled "宝宝". Otherwise beans
         // are sorted by getBaby_No ascending and titled with the number, e.g. numbers 2 and 1 give
         // tabs 宝宝1 and 宝宝2.
@@ -173,6 +174,8 @@ public class ImmunizationActivity extends ToolbarActivity<ImmunizationPresenter>
                 }
             });
         }
+        // Taken after the sort, so keepStateIbs lines up with ibs position by position.
+        CollectionsUtils.getCloneCollections(keepStateIbs,ibs);
         // Fragment i gets ibs.get(i), so page position and list position line up for checkState.
         for(int i = 0;i < length;i++){
             mVpAdapter.addFragment(ItemFragment.getInstance(i,ibs.get(i)), length == 1 ? "宝宝" : "宝宝" + ibs.get(i).getBaby_No());

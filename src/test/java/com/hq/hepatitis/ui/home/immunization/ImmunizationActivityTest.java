@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hq.hepatitis.R;
 import com.hq.hepatitis.common.LocalStorage;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import stubserver.StubServer;
 import testsupport.TestSession;
 
@@ -148,6 +151,29 @@ public class ImmunizationActivityTest {
         Dialog saving = ShadowDialog.getLatestDialog();
         assertTrue(saving.isShowing());
         assertTrue(waitUntil(() -> !saving.isShowing()));
+    }
+
+    @Test
+    public void aMissingArticleOffersARetryThatReloadsTheTabsOnce() {
+        mother(1);
+        JsonElement wechat = StubServer.config("wechat");
+        StubServer.setConfig("wechat", "{}");
+        // the article link is asked for once the tabs are in
+        TestScheduler later = new TestScheduler();
+        RxJavaHooks.setOnNewThreadScheduler(sc -> later);
+        try {
+            ImmunizationActivity a = open(1);
+            later.triggerActions();
+            TextView state = (TextView) a.findViewById(R.id.progress_state_message);
+            assertTrue(waitUntil(state::isShown));
+            ((View) state.getParent()).performClick();
+            View vp = a.findViewById(R.id.vp);
+            assertTrue(waitUntil(vp::isShown));
+            assertEquals(1, ((ViewPager) vp).getAdapter().getCount());
+        } finally {
+            RxJavaHooks.reset();
+            StubServer.setConfig("wechat", wechat.toString());
+        }
     }
 
     private static ImmunizationActivity backWithChange(int row, int button) {
