@@ -10,13 +10,14 @@ import android.widget.TextView;
 import com.hq.hepatitis.R;
 import com.hq.hepatitis.base.BaseViewHolder;
 import com.hq.hepatitis.bean.KnowledgeBean;
+import com.hq.hepatitis.utils.StringUtils;
 
 public class TypeViewHolder extends BaseViewHolder<KnowledgeBean> {
     TextView tv_content, tv_title, tv_number;
     ImageView img;
     LinearLayout llyt_helpe,llyt_content;
     /**
-     * Kept on the holder, not read from the bean. onBindViewHolder does not set it.
+     * Kept on the holder, not read from the bean. onBindViewHolder clears it for each row.
      */
     private boolean isHeple = false;
 
@@ -32,7 +33,14 @@ public class TypeViewHolder extends BaseViewHolder<KnowledgeBean> {
 
     @Override
     public void onBindViewHolder(final View mContext, final KnowledgeBean obj, final int position) {
+        tv_title.setText(StringUtils.getS(obj.getKnowledge_Info_Title()));
+        tv_content.setText(StringUtils.getS(obj.getKnowledge_Info_Content_Introduce()));
+        tv_number.setText(StringUtils.getS(obj.getClicks()));
+        // A recycled holder starts the new row collapsed and unflagged.
+        isHeple = false;
+        img.setImageResource(R.drawable.un_flag);
         //控制行数，以免太多
+        tv_content.setMaxLines(4);
         llyt_content.setOnClickListener(new View.OnClickListener() {
             // Starts false, so the first click expands the text and the next one collapses it back
             // to 4 lines.
