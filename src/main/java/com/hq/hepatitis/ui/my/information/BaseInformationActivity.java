@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -235,7 +236,9 @@ public class BaseInformationActivity
         super.onStart();
         // Autosaves a draft every 5 seconds, with the first save 5 seconds after onStart. The
         // draft build skips validation, so it records whatever is on screen.
-        mCompositeSubscription.add(Observable.interval(5, 5, TimeUnit.SECONDS).onBackpressureBuffer().subscribe(tick -> {
+        // The ticks are handed to the main thread, which alone reads the views.
+        mCompositeSubscription.add(Observable.interval(5, 5, TimeUnit.SECONDS).onBackpressureBuffer()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
             Logger.d(TAG, Thread.currentThread().getName());
             LocalStorage.getInstance().updateLocalRequestPatientBean(buildRequestPatientBean(true));
         }));
@@ -434,9 +437,10 @@ public class BaseInformationActivity
                     return;
                 }
             } catch (ParseException e) {
-                // A ParseException from the ID validator is only logged, and submission continues
-                // as if the number passed.
+                // A birth date in the number that no calendar has fails the number too.
                 e.printStackTrace();
+                showToast("请正确填写身份证信息");
+                return;
             }
         }
 
@@ -489,23 +493,22 @@ public class BaseInformationActivity
      * records which case applies.
      */
     private RequestPatientBean buildRequestPatientBean(boolean isDraft) {
-        // With neither nation button checked, which only a draft can reach, this falls back to
-        // "other". Hepatitis likewise falls back to 0.
-        String nation = getString(mRbNationHan.isChecked() ? R.string.han_nation : R.string.other1);
+        // With neither nation button checked, which only a draft can reach, this stays null, so
+        // the restored draft leaves the question unanswered. Hepatitis likewise stays null.
+        String nation = mRbNationHan.isChecked() ? getString(R.string.han_nation) : mRbNationOther.isChecked() ? getString(R.string.other1) : null;
         /*
         乙肝转为Int型的代码
          */
-        Integer hepatitis = mRbHepatitisYes.isChecked() ? 1 : 0;
-        String pregnantStatus ;
-        // With no pregnancy button checked, which only a draft can reach, the status falls through
-        // to "1".
+        Integer hepatitis = mRbHepatitisYes.isChecked() ? Integer.valueOf(1) : mRbHepatitisNo.isChecked() ? Integer.valueOf(0) : null;
+        String pregnantStatus = null;
+        // With no pregnancy button checked, which only a draft can reach, the status stays null.
         if (rbGravidaPregnant.isChecked()){
             //非孕非哺
             pregnantStatus = "0";
         }else if (rbDelivery.isChecked()){
             //已分娩
             pregnantStatus = "2";
-        }else {
+        }else if (rbGravid.isChecked()){
             //妊娠
             pregnantStatus = "1";
         }

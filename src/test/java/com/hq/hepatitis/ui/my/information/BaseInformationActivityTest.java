@@ -13,6 +13,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -163,6 +164,8 @@ public class BaseInformationActivityTest {
         click(R.id.rb_nation_other);
         set(R.id.et_person_card, "110105194912310021");
         assertEquals("请正确填写身份证信息", next());
+        set(R.id.et_person_card, "110105194913310021");
+        assertEquals("请正确填写身份证信息", next());
         set(R.id.et_person_card, "11010519491231002X");
         assertEquals("请选择是否乙肝", next());
         click(R.id.rb_hepatitis_yes);
@@ -236,7 +239,7 @@ public class BaseInformationActivityTest {
     }
 
     @Test
-    public void aDraftIsSavedEveryFiveSecondsAndWinsOverTheProfile() {
+    public void aDraftIsSavedEveryFiveSecondsAndWinsOverTheProfile() throws InterruptedException {
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(sch -> clock);
         TestSession.loggedIn().withProfile(1, "1");
@@ -245,7 +248,12 @@ public class BaseInformationActivityTest {
         set(R.id.et_person_name, "王小芳");
         clock.advanceTimeBy(4, TimeUnit.SECONDS);
         assertNull(LocalStorage.getInstance().getLocalRequestPatientBean());
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        // the fifth second ticks on a timer thread, as the real clock does; the draft is built on the main thread
+        Thread tick = new Thread(() -> clock.advanceTimeBy(1, TimeUnit.SECONDS));
+        tick.start();
+        tick.join();
+        assertNull(LocalStorage.getInstance().getLocalRequestPatientBean());
+        ShadowLooper.idleMainLooper();
         RequestPatientBean draft = LocalStorage.getInstance().getLocalRequestPatientBean();
         assertEquals("王小芳", draft.getFull_Name());
         assertEquals("1", draft.getPregnant_Status());
@@ -254,5 +262,22 @@ public class BaseInformationActivityTest {
         open();
         assertEquals("王小芳", text(R.id.et_person_name));
         assertEquals("2026-09-01", text(R.id.tv_end_menstruation));
+    }
+
+    @Test
+    public void aDraftLeavesUnansweredQuestionsUnanswered() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(sch -> clock);
+        TestSession.loggedIn();
+        open();
+        set(R.id.et_person_name, "李娜");
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        opened.remove(0).pause().stop();
+
+        open();
+        assertEquals("李娜", text(R.id.et_person_name));
+        for (int id : new int[]{R.id.rb_nation_other, R.id.rb_hepatitis_no, R.id.rb_gravid})
+            assertFalse(((CompoundButton) activity.findViewById(id)).isChecked());
     }
 }
