@@ -55,8 +55,8 @@ class KnowledgeHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setData(List<String> data) {
         if (data != null) {
             datas.clear();
+            datas.addAll(data);
         }
-        datas.addAll(data);
         this.notifyDataSetChanged();
     }
 
