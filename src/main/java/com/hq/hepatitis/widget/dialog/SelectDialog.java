@@ -40,8 +40,8 @@ public class SelectDialog extends Dialog {
 	}
 
 	/**
-	 * Only this constructor sets aimTextView. onCreate reads it, so dialogs built with the other
-	 * constructors need it to be set.
+	 * This constructor sets aimTextView. onCreate reads it, so dialogs built with the other
+	 * constructors need setAimTextView before the first show.
 	 */
 	public SelectDialog(Context context, TextView aimTextView, OnSelectListener mOnSelect) {
 		this(context);
@@ -55,6 +55,11 @@ public class SelectDialog extends Dialog {
 	 */
 	public SelectDialog setLabels(String[] labels) {
 		this.labels = labels;
+		return this;
+	}
+
+	public SelectDialog setAimTextView(TextView aimTextView) {
+		this.aimTextView = aimTextView;
 		return this;
 	}
 
